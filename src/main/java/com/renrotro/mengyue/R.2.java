@@ -1,0 +1,4 @@
+package com.renrotro.mengyue;
+
+public final class R {
+}

@@ -1,0 +1,18 @@
+package com.renrotro.mengyue.diary;
+
+import android.content.DialogInterface;
+
+class DiaryDetailDismissListener implements DialogInterface.OnDismissListener {
+	
+	final DiaryDetailActivity activity;
+	
+	DiaryDetailDismissListener(DiaryDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface arg0) {
+		activity.future.cancel(true);
+	}
+
+}

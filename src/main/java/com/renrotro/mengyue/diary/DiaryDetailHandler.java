@@ -1,0 +1,45 @@
+package com.renrotro.mengyue.diary;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.renrotro.mengyue.http.ResponseHeadBean;
+import com.renrotro.mengyue.runnable.RunnableUtil;
+
+class DiaryDetailHandler extends Handler {
+	
+	final DiaryDetailActivity activity;
+	
+	DiaryDetailHandler(DiaryDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+			case 65535:
+				activity.loadingDialog.dismiss();
+				activity.onDetailResult();
+				activity.loadComments();
+				break;
+			case 1:
+				activity.onCommentsResult();
+				break;
+			case 3:
+				Bundle data2 = msg.getData();
+				activity.addCommentResponse = (ResponseHeadBean) data2
+						.get(RunnableUtil.RESPONSE);
+				activity.onCommentSent();
+				break;
+			case 4:
+				Bundle data4 = msg.getData();
+				activity.likeResponse = (ResponseHeadBean) data4
+						.get(RunnableUtil.RESPONSE);
+				activity.onLikeResult();
+				break;
+		}
+	}
+		
+}

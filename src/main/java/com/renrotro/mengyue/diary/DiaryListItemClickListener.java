@@ -1,0 +1,25 @@
+package com.renrotro.mengyue.diary;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+class DiaryListItemClickListener implements AdapterView.OnItemClickListener {
+	private final DiaryListActivity activity;
+
+	DiaryListItemClickListener(DiaryListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		Intent intent = new Intent(activity, DiaryFullPhotoActivity.class);
+
+		intent.putExtra("diary", (Serializable) activity.diaries.get(arg2));
+		intent.putExtra("user", activity.user);
+
+		activity.startActivity(intent);
+	}
+}

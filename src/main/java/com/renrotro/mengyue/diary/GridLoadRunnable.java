@@ -1,0 +1,41 @@
+package com.renrotro.mengyue.diary;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+import android.util.Log;
+
+import com.renrotro.mengyue.photo.util.Bimp;
+
+class GridLoadRunnable implements Runnable {
+	final DiaryPublishActivity$GridAdapter adapter;
+	
+	GridLoadRunnable(DiaryPublishActivity$GridAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void run() {
+		while (true) {
+			Log.d("zg", "Bimp的max===>" + Bimp.max + "drr的数量为" + Bimp.drr.size());
+			if (Bimp.max == Bimp.drr.size()) {
+				Message message = new Message();
+				message.what = 1;
+				adapter.handler.sendMessage(message);
+				break;
+			} else {
+				try {
+					Log.d("zg", "图片的数量为" + Bimp.drr.size() + "Bimp的max===>"
+							+ Bimp.max);
+					Bitmap bm = Bimp.revitionImageSize(Bimp.drr.get(Bimp.max));
+					Bimp.bmp.add(bm);
+					Bimp.max += 1;
+					Message message = new Message();
+					message.what = 1;
+					adapter.handler.sendMessage(message);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}

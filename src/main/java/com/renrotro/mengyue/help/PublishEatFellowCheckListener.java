@@ -1,0 +1,36 @@
+package com.renrotro.mengyue.help;
+
+import android.widget.RadioGroup;
+
+import com.renrotro.mengyue.R;
+
+class PublishEatFellowCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+    final PublishEatFellowActivity eatFellowActivity;
+
+    PublishEatFellowCheckListener(PublishEatFellowActivity eatFellowActivity) {
+        this.eatFellowActivity = eatFellowActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
+            case R.id.radio_weixin:
+                eatFellowActivity.selectedType = 1;
+                eatFellowActivity.refreshJoinView(true);
+                break;
+            case R.id.radio_qq:
+                eatFellowActivity.selectedType = 2;
+                eatFellowActivity.joinState = 0;
+                eatFellowActivity.refreshJoinView(false);
+                break;
+            case R.id.radio_phone:
+                eatFellowActivity.selectedType = 0;
+                eatFellowActivity.joinState = 0;
+                eatFellowActivity.refreshJoinView(false);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.renrotro.mengyue.http;
+
+/**
+ * 版本升级
+ */
+
+public class RequestBodyVersionBean {
+}

@@ -1,0 +1,5 @@
+package com.renrotro.mengyue.lbs;
+
+class MapPlaceholder {
+
+}

@@ -1,0 +1,66 @@
+package com.renrotro.mengyue.message;
+
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.renrotro.mengyue.R;
+import com.renrotro.mengyue.utils.ViewHolder;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+class FaceGridAdapter extends BaseAdapter {
+    final FaceFragment activity;
+    FaceGridAdapter(FaceFragment activity) {
+        this.activity = activity;
+    }
+    @Override
+    public int getCount() {
+        return activity.faces.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return activity.faces.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+
+            if (activity.columns == 7) {
+                convertView = LayoutInflater.from(activity.getActivity()).inflate(
+                        R.layout.grid_item_online2, null);
+            } else {
+                convertView = LayoutInflater.from(activity.getActivity()).inflate(
+                        R.layout.grid_item_online, null);
+            }
+
+        }
+        ImageView img = ViewHolder.get(convertView, R.id.iv_emoji);
+        InputStream is = null;
+        try {
+            is = activity.getActivity().getAssets()
+                    .open("face" + File.separator
+                            + activity.faces.get(position).getImageName() + ".png");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        if (is != null) {
+            img.setImageBitmap(BitmapFactory.decodeStream(is));
+        }
+        return convertView;
+    }
+
+}

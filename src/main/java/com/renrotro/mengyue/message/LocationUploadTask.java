@@ -1,0 +1,43 @@
+package com.renrotro.mengyue.message;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.renrotro.mengyue.http.ResponseUploadImageBean;
+import com.renrotro.mengyue.utils.HttpHelper;
+import com.renrotro.mengyue.utils.HttpUtil;
+
+class LocationUploadTask implements Runnable {
+    final ShareLocationActivity activity;
+
+    LocationUploadTask(ShareLocationActivity activitycurrentUser) {
+        this.activity = activitycurrentUser;
+    }
+
+    @Override
+    public void run() {
+
+        String result = HttpHelper.postImage(activity, activity.resServer, activity.imagePath);
+        ResponseUploadImageBean responseUploadImageBean = HttpUtil.responseUploadImage(activity, result);
+        if (responseUploadImageBean.getHead().getRet().equals("0")) {
+            Bundle b = new Bundle();
+            b.putString("locationName", activity.locName);
+            b.putString("locationAddress", activity.locAddress);
+            b.putDouble("latitude", activity.latitude);
+            b.putDouble("longtitude", activity.longitude);
+            String string =  activity.longitude + "|" + activity.latitude + "|" + activity.locName + "|" + activity.locAddress + "|" + responseUploadImageBean.getRes_id();
+            Intent i = new Intent();
+            i.setAction("com.renrotro.mengyue.im.message.send.location");
+            i.putExtra("image", string);
+            activity.sendBroadcast(i);
+            activity.handler.sendEmptyMessage(65297);
+        } else {
+            Message msg = new Message();
+            msg.what = 65298;
+            msg.obj = responseUploadImageBean.getHead().getReason();
+            activity.handler.sendMessage(msg);
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.renrotro.mengyue.message;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renrotro.mengyue.message.model.MessageContentTypeBean;
+import com.renrotro.mengyue.photo.PhotoGalleryActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the photo gallery for an image the user sent. A click does nothing for bundled face
+ * images, which carry a non-null imageName.
+ */
+class OwnImageClickListener implements View.OnClickListener {
+
+    final MessageAdapter adapter;
+    final String imageName;
+    final MessageContentTypeBean contentBean;
+
+    OwnImageClickListener(MessageAdapter adapter, String imageName, MessageContentTypeBean contentBean) {
+        this.adapter = adapter;
+        this.imageName = imageName;
+        this.contentBean = contentBean;
+    }
+    @Override
+    public void onClick(View v) {
+        if (imageName == null) {
+            Intent intent = new Intent(adapter.activity,
+                    PhotoGalleryActivity.class);
+            List<String> t = new ArrayList<String>();
+            t.add(contentBean.getContent());
+            // The cast holds only because t is created as an ArrayList just above.
+            intent.putStringArrayListExtra("photo", (ArrayList<String>) t
+                                                   );
+            adapter.activity.startActivity(intent);
+        }
+    }
+}

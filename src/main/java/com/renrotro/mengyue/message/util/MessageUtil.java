@@ -1,0 +1,87 @@
+package com.renrotro.mengyue.message.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.renrotro.mengyue.diary.DiaryDetailActivity;
+import com.renrotro.mengyue.message.model.MessageContentTypeBean;
+import com.renrotro.mengyue.message.model.MessageContentUrlBean;
+import com.renrotro.mengyue.profile.UserProfileActivity;
+import com.renrotro.mengyue.task.TaskDetailActivity;
+import com.renrotro.mengyue.utils.HttpUtil;
+
+public class MessageUtil {
+
+	public static final String CLICP_TIPS = "\t点击查看>>";
+
+	public static final int TYPE_TEXT = 0;
+
+	public static final int TYPE_IMAGE = 1;
+
+	public static final int TYPE_MAP = 2;
+
+	public static String CLICK_TASK = "tk";
+	public static String CLICK_DIARY = "dr";
+	public static String CLICK_USER = "ur";
+
+	/**
+	 * Wraps a message type (TYPE_TEXT, TYPE_IMAGE or TYPE_MAP) and its content into the JSON form
+	 * that praseMessage reads back.
+	 */
+	public static String messageToString(int type, String content) {
+		MessageContentTypeBean mc = new MessageContentTypeBean();
+		mc.setType(type);
+		mc.setContent(content);
+		return HttpUtil.ObjectToJsonString(mc);
+	}
+
+	/**
+	 * Splits message text into the visible part and an Intent built from a trailing "##" marker;
+	 * tipMsg appends a "tap to view" hint.
+	 */
+	public static MessageContentUrlBean parseMessageUrl(String content, Context context, boolean tipMsg) {
+
+		MessageContentUrlBean bean = new MessageContentUrlBean();
+
+		String temp = "##";
+		int index = content.indexOf(temp);
+		if (index != -1) {
+			// The marker is "##" followed by a two-letter action code and then the id in
+			// hexadecimal, e.g. "Hi##tk1f" gives action "tk" and id "31". Content with fewer than
+			// two characters after "##" throws, and so does a non-hex id.
+			String action = content.substring(index + temp.length(), index + temp.length() + 2);// 指令标识
+			String uri = String.valueOf(Integer.parseInt((content.substring(index + temp.length() + 2, content.length())), 16));// id
+
+			// An Intent is set even when the action code matches none of the three, so the text is
+			// still cut at the marker but the Intent carries no target class.
+			Intent goto2Intent = new Intent();
+			if (action.equals(CLICK_TASK)) {
+				goto2Intent.putExtra("task_id", uri);
+				goto2Intent.setClass(context, TaskDetailActivity.class);
+			} else if (action.equals(CLICK_DIARY)) {
+				goto2Intent.putExtra("topic_id", uri);
+				goto2Intent.setClass(context, DiaryDetailActivity.class);
+			} else if (action.equals(CLICK_USER)) {
+				goto2Intent.putExtra("user_id", uri);
+				goto2Intent.setClass(context, UserProfileActivity.class);
+			}
+			bean.setIntent(goto2Intent);
+		}
+		// This is only true when "##" was found, so index is never -1 here.
+		if (bean.getIntent() != null) {
+			content = content.substring(0, index);
+			if (tipMsg) {
+				content = content + CLICP_TIPS;
+			}
+
+		}
+		bean.setMsg(content);
+		return bean;
+	}
+
+	public static MessageContentTypeBean praseMessage(String message) {
+		MessageContentTypeBean prase = HttpUtil.JsonStringToObject(message, MessageContentTypeBean.class);
+		return prase;
+	}
+
+}

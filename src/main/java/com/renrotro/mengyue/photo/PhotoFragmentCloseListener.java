@@ -1,0 +1,18 @@
+package com.renrotro.mengyue.photo;
+
+import android.view.View;
+
+class PhotoFragmentCloseListener implements View.OnClickListener {
+
+	final PhotoFragment fragment;
+	
+	PhotoFragmentCloseListener(PhotoFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		fragment.getActivity().finish();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.renrotro.mengyue.photo;
+
+import android.view.View;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+class PhotoTapFinishListener implements PhotoViewAttacher.OnPhotoTapListener {
+
+	final PhotoFragment fragment;
+	
+	PhotoTapFinishListener(PhotoFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onPhotoTap(View arg0, float arg1, float arg2) {
+		fragment.getActivity().finish();
+	}
+
+}

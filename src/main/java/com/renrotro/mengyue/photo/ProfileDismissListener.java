@@ -1,0 +1,18 @@
+package com.renrotro.mengyue.photo;
+
+import android.content.DialogInterface;
+
+class ProfileDismissListener implements DialogInterface.OnDismissListener {
+
+	final ProfileSelectPhotoActivity activity;
+	
+	ProfileDismissListener(ProfileSelectPhotoActivity activity) {
+		this.activity = activity;		
+	}
+	
+	@Override
+	public void onDismiss(DialogInterface arg0) {
+		activity.future.cancel(true);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.renrotro.mengyue.profile;
+
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+
+import com.renrotro.mengyue.user.FriendListBean;
+
+class FriendDeleteClickListener implements View.OnClickListener {
+    final ListViewAdapter adapter;
+    final int position;
+
+    FriendDeleteClickListener(ListViewAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public void onClick(View paramView) {
+        Log.v("delete--->",
+                ""
+                        + ((FriendListBean) this.adapter.list
+                                .get(this.position)).getDispName());
+        Message msg = new Message();
+        msg.what = 3;
+        msg.obj = position;
+        adapter.handler.sendMessage(msg);
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.renrotro.mengyue.profile;
+
+import android.content.DialogInterface;
+
+class SexDialogDismissListener implements DialogInterface.OnDismissListener {
+    final ProfileModifySexActivity activity;
+
+    SexDialogDismissListener(ProfileModifySexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        activity.sexAdapter.selectedPosition = -1;
+        activity.sexAdapter.notifyDataSetChanged();
+        activity.future.cancel(true);
+    }
+}

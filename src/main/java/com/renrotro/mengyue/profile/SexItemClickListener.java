@@ -1,0 +1,23 @@
+package com.renrotro.mengyue.profile;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.concurrent.Future;
+
+class SexItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ProfileModifySexActivity activity;
+
+    SexItemClickListener(ProfileModifySexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.sexAdapter.selectedPosition = position;
+        activity.sexAdapter.notifyDataSetChanged();
+        activity.loadingDialog.show();
+        activity.future = (Future<Object>) activity.executor.submit(new SexUpdateTask(activity));
+    }
+}

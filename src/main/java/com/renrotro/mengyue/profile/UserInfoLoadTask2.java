@@ -1,0 +1,24 @@
+package com.renrotro.mengyue.profile;
+
+import com.renrotro.mengyue.utils.HttpHelper;
+import com.renrotro.mengyue.utils.HttpUtil;
+
+class UserInfoLoadTask2 implements Runnable {
+
+    final MyProfileActivity activity;
+
+    UserInfoLoadTask2(MyProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        String jsonResponse = HttpHelper.postHttp(activity, "http://api-server.example:8088/user/getinfo",
+                HttpUtil.requestUserInfo(activity.currentUser.getId(), null, null, activity.currentUser.getToken()));
+
+        activity.messageHandler.sendEmptyMessage(1);
+
+        activity.userInfoResponse = HttpUtil.responseUserInfo(activity, jsonResponse);
+        activity.messageHandler.sendEmptyMessage(65535);
+    }
+}

@@ -1,0 +1,38 @@
+package com.renrotro.mengyue.runnable;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.renrotro.mengyue.http.ResponseHeadBean;
+import com.renrotro.mengyue.utils.HttpHelper;
+import com.renrotro.mengyue.utils.HttpUtil;
+
+public class TaskCancelRunnable extends BaseRunnable {
+	private String taskId;
+	private String userId;
+	private String userToken;
+
+	public TaskCancelRunnable(Context context, Handler handler, int handler_what, String taskId, String userId, String userToken) {
+		super();
+		this.context = context;
+		this.handler = handler;
+		this.handler_what = handler_what;
+		this.taskId = taskId;
+		this.userId = userId;
+		this.userToken = userToken;
+	}
+
+	@Override
+	public void run() {
+		String json = HttpHelper.postHttp(context, "http://server.example:8088/task/cancel", HttpUtil.requestTaskCancel(taskId, userId, userToken));
+		ResponseHeadBean responseHead = HttpUtil.responseHead(context, json);
+		Message msg = new Message();
+		msg.what = handler_what;
+		Bundle data = new Bundle();
+		data.putSerializable(RunnableUtil.RESPONSE, responseHead);
+		msg.setData(data);
+		handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,52 @@
+package com.renrotro.mengyue.task;
+
+import android.view.View;
+
+import com.renrotro.mengyue.runnable.TaskCancelRunnable;
+
+import java.util.concurrent.Future;
+
+class TaskActionClickListener implements View.OnClickListener {
+
+	final TaskListAdapter adapter;
+	final int status;
+	final int position;
+	
+	TaskActionClickListener(TaskListAdapter context, int actionType, int index){
+		adapter = context;
+		status = actionType;
+		position = index;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// the left button's action depends on the viewer's role and the task status
+		if(adapter.activity.publishMode) {
+			switch (status) {
+			case 0:
+				adapter.activity.showLoading();
+				adapter.activity.future = (Future<Object>) adapter.activity.executor.submit(new TaskCancelRunnable(adapter.activity, adapter.activity.handler, 1, adapter.activity.currentUser.getId(), adapter.activity.tasks.get(position).getId(), adapter.activity.currentUser.getToken()));
+				break;
+			case 2:
+				adapter.activity.confirmMember(adapter.activity.tasks.get(position).getId());
+				break;
+			case 3:
+				adapter.activity.openResult(adapter.activity.tasks.get(position).getId());
+				break;
+			}
+		} else {
+			switch (status) {
+			case 1:
+				adapter.activity.showLoading();
+				adapter.activity.future = (Future<Object>) adapter.activity.executor.submit(new TaskCancelRunnable(adapter.activity, adapter.activity.handler, 1, adapter.activity.currentUser.getId(), adapter.activity.tasks.get(position).getId(), adapter.activity.currentUser.getToken()));
+				break;
+			case 3:
+				adapter.activity.confirmMember(adapter.activity.tasks.get(position).getId());
+				break;
+			case 4:
+				adapter.activity.openResult(adapter.activity.tasks.get(position).getId());
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.renrotro.mengyue.utils;
+
+import com.google.gson.reflect.TypeToken;
+import com.renrotro.mengyue.model.CityBean;
+
+import java.util.List;
+
+final class CityListTokenOne extends TypeToken<List<CityBean>> {
+}
