@@ -7,9 +7,9 @@ import android.util.Log;
 import com.renrotro.mengyue.photo.util.Bimp;
 
 class GridLoadRunnable implements Runnable {
-	final DiaryPublishActivity$GridAdapter adapter;
+	final DiaryPublishActivity.GridAdapter adapter;
 	
-	GridLoadRunnable(DiaryPublishActivity$GridAdapter adapter) {
+	GridLoadRunnable(DiaryPublishActivity.GridAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -26,7 +26,7 @@ public class IMUtil {
      * 判断IM服务是否正在运行
      */
     public static Intent getRunningIMService(Context context) {
-        Intent runIntent = new Intent();
+        Intent runIntent = new Intent(context, IMService.class);
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(100)) {
             if (info.service.toString().contains(IMService.class.getName()))

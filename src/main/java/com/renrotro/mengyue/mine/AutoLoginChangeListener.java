@@ -2,13 +2,12 @@ package com.renrotro.mengyue.mine;
 
 import com.renrotro.mengyue.utils.SharedPreferencesUtil;
 import com.renrotro.mengyue.widget.SwitchButton;
-import com.renrotro.mengyue.widget.SwitchButton$OnChangeListener;
 
 /**
  * Writes the switch state straight to shared preferences, so the stored auto-login flag follows
  * every toggle with no separate save step.
  */
-class AutoLoginChangeListener implements SwitchButton$OnChangeListener {
+class AutoLoginChangeListener implements SwitchButton.OnChangeListener {
 	
 	final SettingActivity activity;
 	

@@ -154,6 +154,7 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 		// 退出登陆，断开聊天连接
 		dbUtil = new DBUtil(this);
 		dbUtil.quitCurrentUser();
+		currentUser = null;
 		XmppUtil.closeConnection();
 		stopService(IMUtil.getRunningIMService(this));
 		sendBroadcast(new Intent("com.renrotro.mengyue.logout.success"));

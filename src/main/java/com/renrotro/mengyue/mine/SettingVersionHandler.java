@@ -17,11 +17,10 @@ class SettingVersionHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// Shown on a network error only when versionResponse is null; a response with an empty
+		// Shown on a network error, when no version bean came back; a response with an empty
 		// version string is ignored silently.
 		case 65535:
-			if (activity.versionResponse != null) {
-				// getVersionbean() must not be null here, or this line throws.
+			if (activity.versionResponse != null && activity.versionResponse.getVersionbean() != null) {
 				if (!activity.versionResponse.getVersionbean().getVersion().equals("")) {
 					activity.versionUtil.setVersionBean(activity.versionResponse.getVersionbean());
 					activity.versionUtil.checkVersion();

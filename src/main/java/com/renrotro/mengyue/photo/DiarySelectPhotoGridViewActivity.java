@@ -201,4 +201,12 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 		photoGridView.setAdapter(adapter);
 		adapter.setTextCallback(new DiarySelectTextListener(this));
 	}
+
+	/**
+	 * Tells the screen the new selected count so the confirm button text stays current.
+	 */
+	public interface TextCallback {
+	
+		void onListen(int count);
+	}
 }

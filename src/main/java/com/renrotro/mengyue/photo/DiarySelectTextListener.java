@@ -1,6 +1,6 @@
 package com.renrotro.mengyue.photo;
 
-class DiarySelectTextListener implements DiarySelectPhotoGridViewActivity$TextCallback {
+class DiarySelectTextListener implements DiarySelectPhotoGridViewActivity.TextCallback {
 	
 	final DiarySelectPhotoGridViewActivity activity;
 	

@@ -19,7 +19,7 @@ final class DownloadOutputStream extends FileOutputStream {
     public void write(byte[] buffer, int offset, int count) throws IOException {
         super.write(buffer, offset, count);
         downloadTask.downloadedBytes += count;
-        downloadTask.publishProgress(new Integer[]{
+        downloadTask.progress(new Integer[]{
                 Integer.valueOf(downloadTask.downloadedBytes)
         });
     }

@@ -19,7 +19,7 @@ final class ExtractOutputStream extends FileOutputStream {
     public void write(byte[] buffer, int offset, int count) throws IOException {
         super.write(buffer, offset, count);
         extractTask.extractedBytes = extractTask.extractedBytes +count;
-        extractTask.publishProgress(new Integer[] {
+        extractTask.progress(new Integer[] {
                 Integer.valueOf(extractTask.extractedBytes)
             });
     }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.message.model.VersionBean;
 import com.renrotro.mengyue.widget.Mdialog;
-import com.renrotro.mengyue.widget.Mdialog$Builder;
+import com.renrotro.mengyue.widget.Mdialog.Builder;
 
 public class VersionUtil {
 
@@ -35,8 +35,8 @@ public class VersionUtil {
      * 展示版本更新提醒框
      */
     private void showUpdateDialog() {
-        Mdialog$Builder builder = new
-                Mdialog$Builder(context);
+        Mdialog.Builder builder = new
+                Mdialog.Builder(context);
         builder.setTitle(context.getString(R.string.version_update_title))
                 .setMessage(versionBean.getFeatures())
                 .setNegativeButton(context.getString(R.string.version_update_cancel), new NegativeClickListener(this))
@@ -114,4 +114,16 @@ public class VersionUtil {
     public void setVersionBean(VersionBean versionBean) {
         this.versionBean = versionBean;
     }
+
+	/**
+	 * 版本更新数据接口
+	 */
+	public interface GetVersionInfo {
+	    /**
+	     * 得到版本详情
+	     *
+	     * @return 版本信息类封装
+	     */
+	    VersionBean getVersion();
+	}
 }

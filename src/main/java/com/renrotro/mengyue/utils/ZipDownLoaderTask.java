@@ -114,6 +114,13 @@ public class ZipDownLoaderTask extends AsyncTask<Void, Integer, Long> {
         return bytesCopied;
     }
 
+    /**
+     * 供 DownloadOutputStream 报告已写入的字节数
+     */
+    void progress(Integer... values) {
+        publishProgress(values);
+    }
+
     @Override
     protected void onPreExecute() {
 

@@ -34,7 +34,7 @@ public class KeyboardListenLinearLayout extends LinearLayout {
 	 */
 	private int mCurHeight;
 
-	private KeyboardListenLinearLayout$IOnKeyboardStateChangedListener onKeyboardStateChangedListener;
+	private KeyboardListenLinearLayout.IOnKeyboardStateChangedListener onKeyboardStateChangedListener;
 
 
 
@@ -86,7 +86,15 @@ public class KeyboardListenLinearLayout extends LinearLayout {
 	}
 
 	public void setOnKeyboardStateChangedListener(
-			KeyboardListenLinearLayout$IOnKeyboardStateChangedListener onKeyboardStateChangedListener) {
+			KeyboardListenLinearLayout.IOnKeyboardStateChangedListener onKeyboardStateChangedListener) {
 		this.onKeyboardStateChangedListener = onKeyboardStateChangedListener;
+	}
+
+	/**
+	 * Receives the KEYBOARD_STATE_* constants of KeyboardListenLinearLayout, passed widened to int.
+	 */
+	public abstract interface IOnKeyboardStateChangedListener
+	{
+	  public abstract void onKeyboardStateChanged(int state);
 	}
 }

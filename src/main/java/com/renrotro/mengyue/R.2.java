@@ -1,4 +1,0 @@
-package com.renrotro.mengyue;
-
-public final class R {
-}

@@ -1,0 +1,24 @@
+package com.renrotro.mengyue.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 登录成功后关闭本界面
+ */
+class ReLoginSuccessReceiver extends BroadcastReceiver {
+
+	final ReLoginDialogActivtiy activity;
+
+	ReLoginSuccessReceiver(ReLoginDialogActivtiy activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if ("com.renrotro.mengyue.login.success".equals(intent.getAction())) {
+			activity.finish();
+		}
+	}
+}
