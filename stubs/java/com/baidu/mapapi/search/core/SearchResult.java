@@ -1,0 +1,12 @@
+// Stand-in for the Baidu search SDK's result base (a service, not available here): the error code every result carries.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR,
+        RESULT_NOT_FOUND
+    }
+
+    public ERRORNO error = ERRORNO.NO_ERROR;
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Baidu search SDK's GeoCodeOption (a service, not available here): the city and address to place.
+package com.baidu.mapapi.search.geocode;
+
+public class GeoCodeOption {
+
+    String city;
+    String address;
+
+    public GeoCodeOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public GeoCodeOption address(String address) {
+        this.address = address;
+        return this;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu search SDK's GeoCodeResult (a service, not available here): where an address is.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+
+    LatLng location;
+
+    public LatLng getLocation() {
+        return location;
+    }
+}
