@@ -1128,14 +1128,14 @@ public class HttpUtil {
             head = JsonStringToObject(getJsonHeader(jsonObject).toString(), ResponseHeadBean.class);
             head.setReason(HttpErrorUtil.getReason(context, head.getRet()));
             JSONObject jsonbody = getJsonBody(jsonObject);
-            // "token" only acts as the marker that "user" and "env" are present. Unlike
-            // responseLogin, the token itself is not copied into the bean.
+            // "token" marks that "user" and "env" are present, as in responseLogin.
             if (jsonbody.has("token")) {
                 responseObject.setUser(JsonStringToObject(jsonbody.getJSONObject("user").toString(),
                         UserBean.class));
                 xmpp = JsonStringToObject(jsonbody.getJSONObject("env").toString(),
                         XmppEnvironmentBean.class);
                 responseObject.setXmpp(xmpp);
+                responseObject.setToken(jsonbody.getString("token"));
             }
         }
         responseObject.setHead(head);

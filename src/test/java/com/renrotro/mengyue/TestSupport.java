@@ -1,0 +1,111 @@
+package com.renrotro.mengyue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.renrotro.mengyue.activity.RegistActivity;
+import com.renrotro.mengyue.user.CurrentLoginUser;
+import com.renrotro.mengyue.utils.DBHelper;
+import com.renrotro.mengyue.utils.DBUtil;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the job tests: waiting on the app's worker threads, reading the SMS outbox of the
+ * backend replacement and registering a fresh user through the app's own screen.
+ */
+public abstract class TestSupport {
+
+    private static final Path OUTBOX = Paths.get("stubs/.run/sms-outbox.txt");
+    private static final Random RANDOM = new Random();
+
+    /** The app keeps one DBHelper for the process; each test starts with its own empty database. */
+    @Before
+    public void freshDatabase() throws Exception {
+        Field instance = DBHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds; the app's requests run on worker threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static String newPhone() {
+        return "139" + String.format("%08d", RANDOM.nextInt(100000000));
+    }
+
+    /** The last code the backend replacement "sent" to this phone, or null. */
+    public static String lastCode(String phone) {
+        try {
+            if (!Files.exists(OUTBOX)) {
+                return null;
+            }
+            List<String> lines = Files.readAllLines(OUTBOX, StandardCharsets.UTF_8);
+            for (int i = lines.size() - 1; i >= 0; i--) {
+                String[] parts = lines.get(i).trim().split("\\s+");
+                if (parts.length == 2 && parts[0].equals(phone)) {
+                    return parts[1];
+                }
+            }
+            return null;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for a code newer than the one before the request. */
+    public static String waitForNewCode(String phone, String before) {
+        waitFor(() -> lastCode(phone) != null && !lastCode(phone).equals(before));
+        return lastCode(phone);
+    }
+
+    public static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Registers a user through RegistActivity; the user is then logged in. */
+    public static CurrentLoginUser register(String phone, String password) {
+        RegistActivity activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        type(activity, R.id.regist_telephone_edit, phone);
+        String before = lastCode(phone);
+        activity.findViewById(R.id.verifycall_code_btn).performClick();
+        String code = waitForNewCode(phone, before);
+        type(activity, R.id.regist_verify_code_edit, code);
+        type(activity, R.id.regist_password_edit, password);
+        activity.findViewById(R.id.regist_btn).performClick();
+        waitFor(activity::isFinishing);
+        CurrentLoginUser user = new DBUtil(activity).getCurrentUser();
+        assertEquals(phone, user.getPhone());
+        return user;
+    }
+}
