@@ -4,6 +4,7 @@ import static com.renrotro.mengyue.TestSupport.type;
 import static com.renrotro.mengyue.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.EditText;
 
 import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.TestSupport;
@@ -77,9 +79,27 @@ public class LoginActivityTest extends TestSupport {
 
         String ret = activity.loginBean.getHead().getRet();
         assertFalse("0".equals(ret));
+        // the reason comes from assets/http_error.xml, not the unknown-error fallback
+        assertNotEquals(activity.getString(R.string.base_http_unknown_error), HttpErrorUtil.getReason(activity, ret));
         assertEquals(HttpErrorUtil.getReason(activity, ret), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(new DBUtil(activity).getCurrentUser());
+    }
+
+    @Test
+    public void savedAccountIsFilledInAndThePasswordOnlyWithAutoLogin() {
+        String phone = newPhone();
+        register(phone, "pass1234");
+        logOut();
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(phone, ((EditText) activity.findViewById(R.id.phone_edt)).getText().toString());
+        assertEquals("pass1234", ((EditText) activity.findViewById(R.id.psw_edt)).getText().toString());
+
+        SharedPreferencesUtil.changeAutoLoginStatus(activity, false);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(phone, ((EditText) again.findViewById(R.id.phone_edt)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.psw_edt)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.renrotro.mengyue.TestSupport.type;
 import static com.renrotro.mengyue.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,7 @@ public class RegistActivityTest extends TestSupport {
 
         String ret = activity.loginBean.getHead().getRet();
         assertFalse("0".equals(ret));
+        assertNotEquals(activity.getString(R.string.base_http_unknown_error), HttpErrorUtil.getReason(activity, ret));
         assertEquals(HttpErrorUtil.getReason(activity, ret), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(new DBUtil(activity).getCurrentUser());
