@@ -26,15 +26,20 @@ public class ForgetPswActivityTest extends TestSupport {
         return HttpUtil.responseLogin(activity, json).getHead().getRet();
     }
 
+    /** Asks for a reset code on the screen and reads it from the SMS outbox. */
+    private static String requestCode(ForgetPswActivity activity, String phone) {
+        type(activity, R.id.phone_edt, phone);
+        String before = lastCode(phone);
+        activity.findViewById(R.id.code_btn).performClick();
+        return waitForNewCode(phone, before);
+    }
+
     @Test
     public void resetPasswordReplacesTheOldOne() {
         String phone = newPhone();
         register(phone, "oldpass1");
         ForgetPswActivity activity = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
-        type(activity, R.id.phone_edt, phone);
-        String before = lastCode(phone);
-        activity.findViewById(R.id.code_btn).performClick();
-        String code = waitForNewCode(phone, before);
+        String code = requestCode(activity, phone);
         waitFor(() -> !activity.codeButton.isEnabled());
 
         type(activity, R.id.code_edt, code);
@@ -52,10 +57,7 @@ public class ForgetPswActivityTest extends TestSupport {
         String phone = newPhone();
         register(phone, "oldpass1");
         ForgetPswActivity activity = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
-        type(activity, R.id.phone_edt, phone);
-        String before = lastCode(phone);
-        activity.findViewById(R.id.code_btn).performClick();
-        String code = waitForNewCode(phone, before);
+        String code = requestCode(activity, phone);
 
         type(activity, R.id.code_edt, code.equals("000000") ? "111111" : "000000");
         type(activity, R.id.new_psw_edt, "newpass2");
