@@ -115,15 +115,15 @@ public class VersionUtil {
         this.versionBean = versionBean;
     }
 
-	/**
-	 * 版本更新数据接口
-	 */
-	public interface GetVersionInfo {
-	    /**
-	     * 得到版本详情
-	     *
-	     * @return 版本信息类封装
-	     */
-	    VersionBean getVersion();
-	}
+    /**
+     * 版本更新数据接口
+     */
+    public interface GetVersionInfo {
+        /**
+         * 得到版本详情
+         *
+         * @return 版本信息类封装
+         */
+        VersionBean getVersion();
+    }
 }
