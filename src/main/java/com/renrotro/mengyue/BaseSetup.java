@@ -14,13 +14,11 @@ import java.util.concurrent.Executors;
  */
 final class BaseSetup {
 
-	private static ExecutorService executor;
-
-	static synchronized ExecutorService executor() {
-		if (executor == null) {
-			executor = Executors.newFixedThreadPool(4);
-		}
-		return executor;
+	/**
+	 * 每个界面一个线程池：界面关闭时会 shutdownNow 自己的线程池
+	 */
+	static ExecutorService executor() {
+		return Executors.newFixedThreadPool(4);
 	}
 
 	static ImageLoader imageLoader(Context context) {

@@ -14,6 +14,6 @@ class FlagResetTimerTask extends TimerTask {
     @Override
     public void run() {
         MainActivity.backPressed = false;
-        MainActivity.tipShown = true;
+        MainActivity.tipShown = false;
     }
 }

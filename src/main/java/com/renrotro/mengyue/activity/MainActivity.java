@@ -151,7 +151,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		keyboardLayout = (KeyboardListenLinearLayout)this.findViewById(R.id.keyboard_layout);
 		//键盘状态监听
-		keyboardLayout.setOnKeyboardStateChangedListener(new OnKeyboardStateListener(this));
+		keyboardLayout.setOnKeyboardStateChangedListener(new KeyboardStateListener(this));
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.renrotro.mengyue.main.add.task.open");
@@ -222,9 +222,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		eatFellowText.setText(getString(R.string.title_eat_fellow));
 		eatFellowImage.setImageResource(R.drawable.btn_eat_fellow_normal);
 
-		arcMenu.addItem(takeoutView, new OnPublishTakeoutClickListener(this));
-		arcMenu.addItem(lineupView, new OnPublishLineupClickListener(this));
-		arcMenu.addItem(eatFellowView, new OnPublishEatFellowClickListener(this));
+		arcMenu.addItem(takeoutView, new PublishTakeoutClickListener(this));
+		arcMenu.addItem(lineupView, new PublishLineupClickListener(this));
+		arcMenu.addItem(eatFellowView, new PublishEatFellowClickListener(this));
 
 	}
 
@@ -418,7 +418,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					backPressed = true;
 					Toast.makeText(this, "再点击一次退出应用", Toast.LENGTH_SHORT).show();
 					if (!tipShown) {
-						exitTimer.schedule(exitTask, 3000);
+						exitTimer.schedule(exitTask = new FlagResetTimerTask(this), 3000);
 					}
 				} else {
 					this.finish();

@@ -496,12 +496,10 @@ public class CommunityChildFragment extends Fragment {
 				listview.setCanLoadMore(false);
 				listview.mCanLoadMore = false;
 				listview.setEndRootViewVisible(false);
-				if (response.getDiaries() != null && response.getDiaries().size() != 0) {
 					if(response.getHead().getRet().equals("timeout")){
 						failedRefreshBt.setVisibility(View.VISIBLE);
 						layoutFailed.setVisibility(View.VISIBLE);
 						failedRefreshBt.setEnabled(true);
-					}
 				} else {
 					layoutFailed.setVisibility(View.VISIBLE);
 				}

@@ -14,7 +14,7 @@ class GetFriendsRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		String response = HttpHelper.postHttp(fragment.getActivity(), "http://server.example:8088/user/getfriendlistwithdiary", HttpUtil.requestCommunityFriends(fragment.currentUser.getId(), fragment.time_from, fragment.time_to, fragment.currentUser.getToken()));
+		String response = HttpHelper.postHttp(fragment.getActivity(), "http://server.example:8088/user/getfriendlistwithdiary", HttpUtil.requestCommunityFriends(fragment.currentUser == null ? "0" : fragment.currentUser.getId(), fragment.time_from, fragment.time_to, fragment.currentUser == null ? null : fragment.currentUser.getToken()));
 		fragment.response  = HttpUtil.responseCommunityDiary(fragment.getActivity(), response);	
 		fragment.handler.sendEmptyMessage(65535);
 	}

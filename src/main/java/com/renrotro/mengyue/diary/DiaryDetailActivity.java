@@ -339,11 +339,6 @@ public class DiaryDetailActivity extends BaseFragmentActivity {
 	 */
 	final void onCommentsLoaded() {
 		if (commentsResponse.getHead().getRet().equals("0")) {// 成功
-			MobclickAgent.onEvent(this, "4-1_event_comment");
-			// update diary list
-			Intent intent = new Intent("com.renrotro.mengyue.diary.list.refresh");
-			sendBroadcast(intent);
-
 			// An empty result and a null result are treated the same.
 			if (commentsResponse.getCommentBean() == null
 					|| commentsResponse.getCommentBean().size() == 0) {
@@ -360,7 +355,7 @@ public class DiaryDetailActivity extends BaseFragmentActivity {
 
 	private void showCreator() {
 		// sex bg resource
-		if (creator.getSex() == 0) {
+		if (creator.getSex() == 1) {
 			genderIcon.setImageResource(R.drawable.female_bg);
 		} else {
 			genderIcon.setImageResource(R.drawable.male_bg);
@@ -446,12 +441,12 @@ public class DiaryDetailActivity extends BaseFragmentActivity {
 			// "1700000000".
 			comment.setTime(String.valueOf(System.currentTimeMillis() / 1000));
 			comment.setUser(currentUser);
-			List<DiaryCommentBean> single = new ArrayList<DiaryCommentBean>();
+			List<DiaryCommentBean> single = comments;
 			single.add(comment);
 
-			// With no server comments, the adapter is swapped for a new one holding only this
-			// comment; otherwise it is appended to the response list and the adapter is pointed at
-			// that list.
+			// With no server comments, the adapter is swapped for a new one holding the comments posted
+			// on this screen; otherwise it is appended to the response list and the adapter is pointed
+			// at that list.
 			if (commentsResponse == null
 					|| commentsResponse.getCommentBean() == null
 					|| commentsResponse.getCommentBean().size() == 0) {

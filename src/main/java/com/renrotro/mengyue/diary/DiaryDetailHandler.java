@@ -21,17 +21,17 @@ class DiaryDetailHandler extends Handler {
 		switch (msg.what) {
 			case 65535:
 				activity.loadingDialog.dismiss();
-				activity.onDetailResult();
+				activity.showDiaryDetail();
 				activity.loadComments();
 				break;
 			case 1:
-				activity.onCommentsResult();
+				activity.onCommentsLoaded();
 				break;
 			case 3:
 				Bundle data2 = msg.getData();
 				activity.addCommentResponse = (ResponseHeadBean) data2
 						.get(RunnableUtil.RESPONSE);
-				activity.onCommentSent();
+				activity.onCommentAdded();
 				break;
 			case 4:
 				Bundle data4 = msg.getData();

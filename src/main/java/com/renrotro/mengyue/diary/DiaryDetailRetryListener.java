@@ -13,7 +13,7 @@ class DiaryDetailRetryListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		activity.retryButton.setEnabled(false);
-		activity.loadDetail();
+		activity.loadDiaryDetail();
 	}
 
 }

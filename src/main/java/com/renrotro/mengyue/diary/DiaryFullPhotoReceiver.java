@@ -21,11 +21,13 @@ class DiaryFullPhotoReceiver extends BroadcastReceiver {
 		}
 		if (action.equals("com.renrotro.mengyue.diary.like.refresh")) {
 			Log.v("receive ", "like");
-			activity.likeCountText.setText(String.valueOf(activity.diary.getApprovals() + 1));
+			activity.diary.setApprovals(activity.diary.getApprovals() + 1);
+			activity.likeCountText.setText(String.valueOf(activity.diary.getApprovals()));
 		}
 		if (action.equals("com.renrotro.mengyue.diary.comment.refresh")) {
 			Log.v("receive ", "comment");
-			activity.commentCountText.setText(String.valueOf(activity.diary.getReplies()+1));
+			activity.diary.setReplies(activity.diary.getReplies() + 1);
+			activity.commentCountText.setText(String.valueOf(activity.diary.getReplies()));
 		}
 	}
 

@@ -20,7 +20,7 @@ class DiaryGridDeleteListener implements View.OnClickListener {
 		} else {
 			Log.e("coord", "" + position);
 			NoteConstant.choseMap.remove(Bimp.drr.get(position));
-			if (NoteConstant.chosePositionMap.size() > 0) {
+			if (NoteConstant.chosePositionMap.containsKey(Bimp.drr.get(position))) {
 				NoteConstant.mPhotoOfMobileList
 						.get(NoteConstant.chosePositionMap.get(Bimp.drr
 								.get(position))).isSelected = false;

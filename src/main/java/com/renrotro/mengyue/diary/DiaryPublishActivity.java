@@ -122,6 +122,7 @@ public class DiaryPublishActivity extends Activity {
 	}
 	
 	public void getNotPics() {
+		pendingPaths.clear();
 		for (int i = 0; i < Bimp.drr.size(); i++) {
 			String absolutePath = Bimp.drr.get(i);
 			pendingPaths.add(absolutePath);
@@ -134,6 +135,7 @@ public class DiaryPublishActivity extends Activity {
 		case NoteConstant.TAKE_PICTURE:
 			if (Bimp.drr.size() < 9 && resultCode == -1) {
 				Bimp.drr.add(NoteConstant.IMG_PATH);
+				gridAdapter.update();
 			}
 			break;
 		}

@@ -13,6 +13,7 @@ class UploadImagesRunnable implements Runnable {
 	
 	@Override
 	public void run() {
+		activity.uploadedIds = "";
 		int pendingAmount = activity.pendingPaths.size();
 		int successAmount = 0;
 		for (int i = 0; i < pendingAmount; i++) {

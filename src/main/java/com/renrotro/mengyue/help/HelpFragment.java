@@ -115,7 +115,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
     /**
      * 选中tab操作
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         // A second tap on the card already selected opens its task instead of loading a new one.
         if (selectedIndex == index) {
             openTaskDetail(index);

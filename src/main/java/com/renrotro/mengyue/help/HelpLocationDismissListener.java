@@ -20,8 +20,8 @@ class HelpLocationDismissListener implements PopupWindow.OnDismissListener {
         if (helpFragment.subregion != null) {
             helpFragment.addressView.setText(helpFragment.subregion.getName());
             String loc = helpFragment.subregion.getLoc();
-            double latitude = MapUtil.getLatitude(loc);
-            double longitude = MapUtil.getLongitude(loc);
+            String latitude = MapUtil.getLatitude(loc);
+            String longitude = MapUtil.getLongitude(loc);
             SharedPreferencesUtil.saveLocation(helpFragment.getActivity(), latitude, longitude, helpFragment.subregion.getFullName());
         }
     }

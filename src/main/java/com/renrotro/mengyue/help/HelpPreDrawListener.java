@@ -16,6 +16,8 @@ class HelpPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
+        // 只在首次绘制前执行一次：addTaskButton 会再次请求布局
+        HelpFragment.avatarViews[4].getViewTreeObserver().removeOnPreDrawListener(this);
         helpFragment.cardHeight = HelpFragment.avatarViews[4].getMeasuredHeight();
         helpFragment.cardWidth = HelpFragment.avatarViews[4].getMeasuredWidth();
         helpFragment.cardLayout = (RelativeLayout) helpFragment.rootView.findViewById(R.id.layout_card);

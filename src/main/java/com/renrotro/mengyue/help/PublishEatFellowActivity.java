@@ -87,7 +87,7 @@ public class PublishEatFellowActivity extends Activity implements View.OnClickLi
     EditText remarkEdit;
     private Button submitButton;
 
-    private LoadingDialog loadingDialog;
+    LoadingDialog loadingDialog;
 
     private ExecutorService executor = Executors.newSingleThreadExecutor();
     Handler handler = new PublishEatFellowHandler(this);
@@ -259,7 +259,7 @@ public class PublishEatFellowActivity extends Activity implements View.OnClickLi
         // 弹出loading
         loadingDialog.show();
         // 提交
-        executor.execute(new PublishEatFellowRunnable(this));
+        future = (Future<Object>) executor.submit(new PublishEatFellowRunnable(this));
     }
 
     private void showTimeChooser() {

@@ -15,16 +15,16 @@ class PublishEatFellowCheckListener implements RadioGroup.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.id.radio_weixin:
+            case R.id.task_type_first:
                 eatFellowActivity.selectedType = 1;
                 eatFellowActivity.refreshJoinView(true);
                 break;
-            case R.id.radio_qq:
+            case R.id.task_type_third:
                 eatFellowActivity.selectedType = 2;
                 eatFellowActivity.joinState = 0;
                 eatFellowActivity.refreshJoinView(false);
                 break;
-            case R.id.radio_phone:
+            case R.id.task_type_second:
                 eatFellowActivity.selectedType = 0;
                 eatFellowActivity.joinState = 0;
                 eatFellowActivity.refreshJoinView(false);

@@ -15,6 +15,7 @@ class PublishEatFellowHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 65535:
+                eatFellowActivity.loadingDialog.dismiss();
                 eatFellowActivity.handleAddResult();
                 break;
             default:

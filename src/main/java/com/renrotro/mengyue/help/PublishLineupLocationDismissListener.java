@@ -19,8 +19,8 @@ class PublishLineupLocationDismissListener implements PopupWindow.OnDismissListe
     @Override
     public void onDismiss() {
         if (lineupActivity.shopChooser.selectLocation != null) {
-            lineupActivity.address = MapUtil.getLoc(lineupActivity.shopChooser.selectLocation.getLatitude(),
-                    lineupActivity.shopChooser.selectLocation.getLongitude());
+            lineupActivity.address = MapUtil.getLoc(lineupActivity.shopChooser.selectLocation.getLongtitude(),
+                    lineupActivity.shopChooser.selectLocation.getLatitude());
             lineupActivity.requestFuture = (Future<Object>) lineupActivity.executor.submit(new PublishLineupRunnable(lineupActivity));
         } else if (lineupActivity.shopChooser.isCancel){
             lineupActivity.loadingDialog.dismiss();

@@ -13,8 +13,8 @@ class PublishTakeoutRunnable implements Runnable {
 
     public void run() {
         String data = HttpUtil.requestTaskPulishTakeout(takeoutActivity.currentUser.getId(), takeoutActivity.reward, takeoutActivity.remarkEdit.getText().toString(),
-                takeoutActivity.addressEdit.getText().toString(), takeoutActivity.detailEdit.getText().toString(), takeoutActivity.address, String.valueOf(takeoutActivity.taskTime/1000),
-                takeoutActivity.countEdit.getText().toString(), takeoutActivity.contentEdit.getText().toString(), takeoutActivity.currentUser.getToken());
+                takeoutActivity.addressEdit.getText().toString(), takeoutActivity.contactEdit.getText().toString(), takeoutActivity.shopLocation, String.valueOf(takeoutActivity.taskTime/1000),
+                takeoutActivity.noteEdit.getText().toString(), takeoutActivity.phoneEdit.getText().toString(), takeoutActivity.currentUser.getToken());
         String msg = HttpHelper.postHttp(takeoutActivity, "http://api.example:8088/task/newdwm", data);
         takeoutActivity.response = HttpUtil.responseTaskPulish(takeoutActivity, msg);
         takeoutActivity.handler.sendEmptyMessage(65535);

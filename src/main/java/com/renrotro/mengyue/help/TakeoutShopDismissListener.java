@@ -25,7 +25,7 @@ class TakeoutShopDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		if(activity.shopChooser.selectLocation != null) {
-			activity.shopLocation = MapUtil.getLoc(activity.shopChooser.selectLocation.getLatitude(), activity.shopChooser.selectLocation.getLongtitude());
+			activity.shopLocation = MapUtil.getLoc(activity.shopChooser.selectLocation.getLongtitude(), activity.shopChooser.selectLocation.getLatitude());
 			activity.requestFuture = (Future<Object>) activity.executor.submit(new PublishTakeoutRunnable(activity));
 		}else if(activity.shopChooser.isCancel){
 			activity.loadingDialog.dismiss();

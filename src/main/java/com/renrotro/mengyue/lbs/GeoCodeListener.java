@@ -24,7 +24,7 @@ class GeoCodeListener implements
             Log.d("编码", "抱歉，未能找到结果");
             Intent intent = new Intent();
             intent.setAction("com.renrotro.mengyue.lbs.get.geo");
-            intent.putExtra("loc","");
+            intent.putExtra("loc", (String) null);
             util.context.sendBroadcast(intent);
             return;
         }

@@ -40,14 +40,11 @@ class MapSnapshotCallback implements SnapshotReadyCallback {
         activity.locAddress = activity.addressList.get(activity.selectedIndex).getAddress();
         activity.latitude = activity.addressList.get(activity.selectedIndex).getLatitude();
         activity.longitude = activity.addressList.get(activity.selectedIndex).getLongtitude();
+        activity.future = (Future<Object>) activity.executor.submit(new LocationUploadTask(activity));
       } else {
         Toast.makeText(activity, "无法发送，未成功定位", Toast.LENGTH_SHORT)
             .show();
       }
-
-      // The upload task is submitted even after the toast, so it runs with whatever name, address
-      // and coordinates the activity already held.
-      activity.future = (Future<Object>) activity.executor.submit(new LocationUploadTask(activity));
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     } catch (IOException e) {

@@ -103,8 +103,8 @@ public class MessageActivity extends BaseFragmentActivity{
 	LinearLayout bottomPanel;
 	
 	String pendingText;
-	double pendingLatitude;
-	double pendingLongitude;
+	double latitude;
+	double longtitude;
 	
 	boolean firstLoad = true;
 	boolean systemMessage = false;
@@ -342,7 +342,7 @@ public class MessageActivity extends BaseFragmentActivity{
 		recordList.post(new ScrollToBottomTask(this));
 	}
     
-    Handler messageHandler = new MessageResultHandler(this);
+    Handler messageHandler = new MessageActivityHandler(this);
 	
 	private Handler faceHandler = new FaceInsertHandler(this);
 	
@@ -389,6 +389,7 @@ public class MessageActivity extends BaseFragmentActivity{
 				break;
 			}
 		}
+		recordAdapter.notifyDataSetChanged();
 		
 		recordList.onRefreshComplete();
 		// Keeps the view on the message that was at the top before loading; e.g. 30 old rows and
@@ -402,9 +403,9 @@ public class MessageActivity extends BaseFragmentActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.e("requestCode", requestCode + "");
-		// Request 6 means a camera shot, read from temp.jpg on external storage; resultCode is not
-		// checked.
-		if(requestCode == 6){
+		// Request 6 means a camera shot, read from temp.jpg on external storage; a cancelled shot
+		// uploads nothing.
+		if((requestCode == 6) && (resultCode == RESULT_OK)){
 			File image = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
 			future = (Future<Object>) executor.submit(new ImageUploadTask(this, image.getAbsolutePath()));
 		}

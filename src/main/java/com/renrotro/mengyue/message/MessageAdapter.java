@@ -142,9 +142,8 @@ class MessageAdapter extends BaseAdapter {
                     String locationName = locationStrings[2];
                     String locationAdd = locationStrings[3];
                     String mapImagePath = locationStrings[4];
-                    // The coordinates are stored on the activity, not on the row. The last sent
-                    // location that was bound wins, and LocationClickListener reads that shared
-                    // value.
+                    // The coordinates pass through the activity to the LocationClickListener made
+                    // below, which keeps this row's pair.
                     activity.longtitude = Double.parseDouble(locationStrings[0]);
                     activity.latitude = Double.parseDouble(locationStrings[1]);
                     txtOwnLocalName.setText(locationName);
@@ -226,13 +225,13 @@ class MessageAdapter extends BaseAdapter {
                 layOtherImage.setVisibility(View.GONE);
                 Log.v("contentRe : ", type.getContent());
                 if (!StringUtil.isEmpty(type.getContent())) {
-                    // The same five-field layout as for sent locations, but the coordinates are
-                    // not parsed or stored. The click handler receives only the name and address
-                    // views.
+                    // The same five-field layout as for sent locations.
                     String[] locationStrings = type.getContent().split("\\|");
                     String locationName = locationStrings[2];
                     String locationAdd = locationStrings[3];
                     String mapImagePath = locationStrings[4];
+                    activity.longtitude = Double.parseDouble(locationStrings[0]);
+                    activity.latitude = Double.parseDouble(locationStrings[1]);
                     localNameView.setText(locationName);
                     locationAddressView.setText(locationAdd);
                     aroundMapImgView.setImageUrl(ImageUtil.getImageUrl(activity.resServer, mapImagePath, ImageUtil.SIZE_BIG)
@@ -241,7 +240,7 @@ class MessageAdapter extends BaseAdapter {
                 }
 
                 aroundMapImgView.setOnClickListener(
-                        new OtherLocationClickListener(this, localNameView, locationAddressView));
+                        new LocationItemClickListener(this, localNameView, locationAddressView));
             }
         }
 

@@ -91,14 +91,14 @@ class MessageDialogAdapter extends BaseAdapter {
     MessageContentTypeBean content = MessageUtil.praseMessage(fragment.dialogs.get(position)
         .getLastMessage());
     if (content != null) {
-      // Type 0 is text, 1 is image and 2 is voice. Other types leave the previous text in a
+      // Type 0 is text, 1 is image and 2 is location. Other types leave the previous text in a
       // recycled view.
       if (content.getType() == 0){
         messageView.setText(MessageUtil.parseMessageUrl(content.getContent(), fragment.getActivity(), false).getMsg());
       } else if (content.getType() == 1) {
         messageView.setText(fragment.getString(R.string.message_type_image));
       } else if (content.getType() == 2) {
-        messageView.setText(fragment.getString(R.string.message_type_voice));
+        messageView.setText(fragment.getString(R.string.message_type_location));
       }
     } else {
       messageView.setText("");

@@ -87,9 +87,9 @@ public class MessageFragment extends Fragment{
 		dialogList.setSwipeListViewListener(new MessageDialogSwipeListener(MessageFragment.this));
 	}
 	
-	Handler refreshHandler = new DialogHandler(this);
+	Handler refreshHandler = new MessageFragmentHandler(this);
 
-	private BroadcastReceiver receiver = new DialogBroadcastReceiver(this);
+	private BroadcastReceiver receiver = new MessageFragmentReceiver(this);
     
 	private void initImageLoader(){
 		// Sets up the shared ImageLoader singleton: 2 MB memory cache, 50 MB disk cache capped at

@@ -197,6 +197,7 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 			return;
 		} else {
 			addressList.clear();
+			selectedIndex = 0;
 			String strInfo = result.getAddress();
 			
 			// 设置地址信息
@@ -206,6 +207,7 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 			addressInfo.setLatitude(result.getLocation().latitude);
 			addressInfo.setLongtitude(result.getLocation().longitude);
 			addressList.add(addressInfo);
+			adapter.notifyDataSetChanged();
 			
 			// Searches within 2000 m of the device position, not the map centre, using the
 			// geocoded address as the keyword and taking at most 20 results.

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.renrotro.mengyue.photo.util.Bimp;
 import com.renrotro.mengyue.utils.ToastUtil;
 
 /**
@@ -37,6 +38,9 @@ class DiarySelectHandler extends Handler {
 		case 65298:
 			String responseText = (String) msg.obj;
 			ToastUtil.showToast(activity, responseText);
+			// 发送失败：再点完成时按勾选重新发送，不重复添加
+			Bimp.drr.clear();
+			activity.selectedPaths.clear();
 			// loadingDialog is created only for "im", so this case must only arrive for that
 			// action.
 			activity.loadingDialog.dismiss();

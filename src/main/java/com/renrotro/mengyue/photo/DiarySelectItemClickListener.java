@@ -67,6 +67,8 @@ class DiarySelectItemClickListener implements View.OnClickListener {
 				photo.isSelected = photo.isSelected ? false : true;
 				holder.selectView.setImageResource(R.drawable.icon_data_unselect);
 				adapter.selectedCount--;
+				adapter.activity.initialSize--;
+				adapter.textCallback.onListen(adapter.activity.initialSize);
 				NoteConstant.choseMap.remove(path);
 				NoteConstant.chosePositionMap.remove(path);
 				adapter.activity.selectedPositions.add(position);

@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import com.renrotro.mengyue.photo.util.BitmapCache;
-import com.renrotro.mengyue.photo.util.BitmapCache$ImageCallback;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -162,7 +161,7 @@ public class ProfileSelectPhotoActivity extends BaseActivity {
 	
 		final ProfileSelectPhotoActivity activity;
 	
-		BitmapCache$ImageCallback callback =  new ProfileImageCallback(this);
+		BitmapCache.ImageCallback callback =  new ProfileImageCallback(this);
 
 		private BitmapCache cache = new BitmapCache();
 	

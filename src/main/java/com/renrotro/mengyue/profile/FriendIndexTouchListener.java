@@ -22,23 +22,23 @@ class FriendIndexTouchListener implements View.OnTouchListener {
 
             String key = activity.indexLetters[index];
 
-            if (activity.letterPositions.containsKey(key)) {
-                int pos = activity.letterPositions.get(key);
-                if (activity.friendListView.getHeaderViewsCount() > 0) {// 防止ListView有标题栏
-                    activity.friendListView.setSelectionFromTop(pos + activity.friendListView.getHeaderViewsCount(), 0);
+            if (activity.indexPositions.containsKey(key)) {
+                int pos = activity.indexPositions.get(key);
+                if (activity.listView.getHeaderViewsCount() > 0) {// 防止ListView有标题栏
+                    activity.listView.setSelectionFromTop(pos + activity.listView.getHeaderViewsCount(), 0);
                 } else {
-                    activity.friendListView.setSelectionFromTop(pos, 0);
+                    activity.listView.setSelectionFromTop(pos, 0);
                 }
 
-                activity.indexHintView.setVisibility(View.VISIBLE);
-                activity.indexHintView.setText(activity.indexLetters[index]);
+                activity.hintView.setVisibility(View.VISIBLE);
+                activity.hintView.setText(activity.indexLetters[index]);
             }
 
         }
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.indexBar.setBackgroundColor(Color.parseColor("#606060"));
+                activity.indexLayout.setBackgroundColor(Color.parseColor("#606060"));
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -48,8 +48,8 @@ class FriendIndexTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
-                activity.indexBar.setBackgroundColor(activity.getResources().getColor(R.color.app_network_unhealthy_color));
-                activity.indexHintView.setVisibility(View.GONE);
+                activity.indexLayout.setBackgroundColor(activity.getResources().getColor(R.color.app_network_unhealthy_color));
+                activity.hintView.setVisibility(View.GONE);
                 break;
         }
         return true;

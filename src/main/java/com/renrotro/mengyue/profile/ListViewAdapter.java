@@ -67,35 +67,35 @@ public class ListViewAdapter extends BaseAdapter {
 		if (getname.length() == 1 && list.get(position).getPingyiName() == null) {
 			viewToUse = LayoutInflater.from(context).inflate(
 					R.layout.friend_list_item_index, null);
-			viewHolder.indexText = (TextView) viewToUse
+			viewHolder.subtitleView = (TextView) viewToUse
 					.findViewById(R.id.friend_list_index);
-			viewHolder.indexText.setText(list.get(position).getDispName());
+			viewHolder.subtitleView.setText(list.get(position).getDispName());
 		} else {
 			viewToUse = LayoutInflater.from(context).inflate(
 					R.layout.friend_list_item, parent, false);
 			viewHolder = new FriendItemHolder(this);
-			viewHolder.nameText = (TextView) viewToUse
+			viewHolder.nameView = (TextView) viewToUse
 					.findViewById(R.id.friend_list_item_title);
-			viewHolder.deleteButton = (Button) viewToUse
+			viewHolder.actionButton = (Button) viewToUse
 					.findViewById(R.id.button_delete_friend);
-			viewHolder.faceImage = (CircleImageView) viewToUse
+			viewHolder.avatarView = (CircleImageView) viewToUse
 					.findViewById(R.id.friend_list_item_face);
-			viewHolder.nameText.setText(list.get(position).getDispName());
+			viewHolder.nameView.setText(list.get(position).getDispName());
 
-			viewHolder.deleteButton.setOnClickListener(new FriendDeleteClickListener(this,
+			viewHolder.actionButton.setOnClickListener(new FriendDeleteClickListener(this,
 					position));
 
 			// An empty face string leaves the default image, so a null face here would throw
 			// rather than be skipped.
 			if(!list.get(position).getFace().equals("")){
-				viewHolder.faceImage.setImageUrl(ImageUtil.getImageUrl(imageResourceUrl, list.get(position).getFace(),
+				viewHolder.avatarView.setImageUrl(ImageUtil.getImageUrl(imageResourceUrl, list.get(position).getFace(),
 						ImageUtil.SIZE_SMALL), VolleyTool.getInstance(context)
 						.getmImageLoader());
 			}
 			
 			// Both listeners capture the position at bind time, which stays right only because
 			// each call inflates a new row.
-			viewHolder.faceImage.setOnClickListener(new FriendItemClickListener(this,
+			viewHolder.avatarView.setOnClickListener(new FriendItemClickListener(this,
 					position));
 
 			viewToUse.setTag(viewHolder);
@@ -104,12 +104,12 @@ public class ListViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Any display name of length one disables the row, even a real friend with a one-character
-	 * name, so such a row takes no clicks.
+	 * Section headers (one-letter display names without a pinyin name) take no clicks; friend rows,
+	 * even with a one-character name, do.
 	 */
 	@Override
 	public boolean isEnabled(int position) {
-		return !(list.get(position).getDispName().length() == 1) ? super
+		return !(list.get(position).getDispName().length() == 1 && list.get(position).getPingyiName() == null) ? super
 				.isEnabled(position) : false;
 	}
 }

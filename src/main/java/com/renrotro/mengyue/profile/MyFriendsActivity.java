@@ -114,12 +114,14 @@ public class MyFriendsActivity extends BaseActivity {
 		// u holds headers and pinyin names sorted together, so each header lands just before the
 		// friends whose names share its first letter.
 		for (int i = 0; i < u.length; i++) {
-			if (u[i].length() == 1) {
+			// A one-letter pinyin name sorts right after the header of its letter, so only the
+			// first entry of that letter is a header.
+			if (u[i].length() == 1 && (i == 0 || !u[i].equalsIgnoreCase(u[i - 1]))) {
 				displayFriends.add(new FriendListBean(u[i]));
 			} else {
 				for (int j = 0; j < localFriends.size(); j++) {
-					// Friends whose pinyin names are equal each match every such entry in u, so
-					// two friends with the same pinyin name both show up twice.
+					// Each entry in u takes one friend, which is then removed, so friends with the
+					// same pinyin name each show up once.
 					if (u[i].equals(localFriends.get(j).getPingyiName())) {
 						FriendListBean bean = new FriendListBean();
 						bean.setAge(localFriends.get(j).getAge());
@@ -131,15 +133,17 @@ public class MyFriendsActivity extends BaseActivity {
 						bean.setSex(localFriends.get(j).getSex());
 						bean.setScore(localFriends.get(j).getScore());
 						bean.setFace(localFriends.get(j).getFace());
+						bean.setNick(localFriends.get(j).getNick());
+						bean.setRemark(localFriends.get(j).getRemark());
 						bean.setDispName(localFriends.get(j).getDispName());
 						bean.setPingyiName(u[i]);
 						displayFriends.add(bean);
+						localFriends.remove(j);
+						break;
 					}
 				}
 			}
-			// displayFriends.get(i) assumes the list has at least i+1 entries by now; a
-			// headers-only list, or a pinyin name that matches no friend, makes this index out of
-			// range.
+			// Each entry in u has added exactly one row, so displayFriends.get(i) is that row.
 			Log.v("newfriendList.get(j).getDispName(); =",
 					displayFriends.get(i).getDispName());
 		}
@@ -157,7 +161,7 @@ public class MyFriendsActivity extends BaseActivity {
 
     final void loadFriends(){
         loadingDialog.show();
-        future = (Future<Object>) executor.submit(new LoadFriendsTask(this));
+        future = (Future<Object>) executor.submit(new FriendListLoadTask(this));
     }
 
     /**

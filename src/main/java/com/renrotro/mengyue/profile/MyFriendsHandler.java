@@ -18,7 +18,7 @@ class MyFriendsHandler extends Handler {
         switch (msg.what) {
         case 65535:
             activity.onFriendsLoaded();
-            activity.RetryClickListener.onRefreshComplete();
+            activity.listView.onRefreshComplete();
             break;
         case 1:
             activity.loadingDialog.show();

@@ -176,12 +176,12 @@ public class MyProfileActivity extends BaseActivity {
 		} else if (requestCode == 3 && resultCode == RESULT_OK) {
 			this.ageView.setText(data.getStringExtra("content"));
 			dbUtil.updateCurrentUser(null, null, data.getStringExtra("content"), null, null);
-		} else if (requestCode == 9) {
+		} else if (requestCode == 9 && resultCode == RESULT_OK) {
 			photoAction = "modify_face";
 			loadingDialog.show();
 			future = (Future<Object>) executor.submit(new ProfileImageUploadTask(this, 
 					NoteConstant.IMG_PATH));
-		} else if (requestCode == 10) {
+		} else if (requestCode == 10 && resultCode == RESULT_OK) {
             photoAction = "modify_bg";
             loadingDialog.show();
             future = (Future<Object>) executor.submit(new ProfileImageUploadTask(this,

@@ -11,7 +11,7 @@ class SexDialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.sexAdapter.selectedPosition = -1;
+        activity.sexAdapter.selectedIndex = -1;
         activity.sexAdapter.notifyDataSetChanged();
         activity.future.cancel(true);
     }

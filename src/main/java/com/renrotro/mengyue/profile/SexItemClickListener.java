@@ -15,7 +15,7 @@ class SexItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.sexAdapter.selectedPosition = position;
+        activity.sexAdapter.selectedIndex = position;
         activity.sexAdapter.notifyDataSetChanged();
         activity.loadingDialog.show();
         activity.future = (Future<Object>) activity.executor.submit(new SexUpdateTask(activity));

@@ -18,11 +18,11 @@ class TaskListItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		// the list has a header row, so item positions are shifted by one
-		bundle.putString("task_id", activity.tasks.get(position - 1).getId());
+		// item positions are shifted by the header rows (none once an error has removed the header)
+		bundle.putString("task_id", activity.tasks.get(position - activity.taskListView.getHeaderViewsCount()).getId());
 		intent.putExtras(bundle);
 		intent.setClass(activity, TaskDetailActivity.class);
-		intent.putExtra("tasks_position", position - 1);
+		intent.putExtra("tasks_position", position - activity.taskListView.getHeaderViewsCount());
 		activity.startActivityForResult(intent,
 				57348);
 	}

@@ -114,6 +114,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 			setLoading(false);
 		}else{
 			ToastUtil.showToast(this, applyListResponse.getHead().getReason());
+			setLoading(false);
 		}
 	}
 	

@@ -136,12 +136,12 @@ public class TaskUtil {
 	public static final int TYPE_TAKEOUT = 2;
 
 	/**
-	 * A publisher with applicants opens member management; anyone else gets chat, or login when
+	 * A publisher opens member management; anyone else gets chat, or login when
 	 * there is no user. The context must be an Activity on the publisher branch because of the
-	 * cast. A publisher with zero applicants also falls through to chat.
+	 * cast.
 	 */
 	public static void clickRight(boolean isPublish, TaskBean task, CurrentLoginUser loginUser, Context context) {
-		if (isPublish && task.getEnroll_num() != 0) {
+		if (isPublish) {
 			Intent intent = new Intent(context, TaskMemberMgrActivity.class);
 			intent.putExtra("task_id", task.getId());
 			intent.putExtra("task_status", task.getStatus());

@@ -1,0 +1,28 @@
+package com.renrotro.mengyue.diary;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class CommentTextWatcher implements TextWatcher {
+
+	final DiaryDetailActivity activity;
+
+	CommentTextWatcher(DiaryDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		// 有内容才能发送
+		activity.sendButton.setEnabled(s.length() > 0);
+	}
+
+}
