@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.renrotro.mengyue.activity.LoginActivity;
 import com.renrotro.mengyue.activity.RegistActivity;
 import com.renrotro.mengyue.user.CurrentLoginUser;
 import com.renrotro.mengyue.utils.DBHelper;
@@ -14,6 +15,7 @@ import com.renrotro.mengyue.utils.DBUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -91,6 +93,23 @@ public abstract class TestSupport {
 
     public static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs out whoever is logged in, then logs this user in through LoginActivity. */
+    public static CurrentLoginUser logIn(String phone, String password) {
+        logOut();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.phone_edt, phone);
+        type(activity, R.id.psw_edt, password);
+        activity.findViewById(R.id.title_submit_btn).performClick();
+        waitFor(activity::isFinishing);
+        CurrentLoginUser user = new DBUtil(activity).getCurrentUser();
+        assertEquals(phone, user.getPhone());
+        return user;
+    }
+
+    public static void logOut() {
+        new DBUtil(RuntimeEnvironment.getApplication()).quitCurrentUser();
     }
 
     /** Registers a user through RegistActivity; the user is then logged in. */
