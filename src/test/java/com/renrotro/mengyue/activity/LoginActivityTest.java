@@ -44,10 +44,6 @@ public class LoginActivityTest extends TestSupport {
         return activity;
     }
 
-    private static void logOut() {
-        new DBUtil(RuntimeEnvironment.getApplication()).quitCurrentUser();
-    }
-
     @Test
     public void logsInSavesTheUserAndCloses() {
         String phone = newPhone();
