@@ -277,6 +277,9 @@ public class TaskListActivity extends BaseActivity {
 	}
 
 	final void handleCancelResult() {
+		// Dismissed first: its listener cancels the current future, which after the broadcast
+		// below would be the reload.
+		loadingDialog.dismiss();
 		if (cancelResponse.getRet().equals("0")) {
 			MobclickAgent.onEvent(this, "7-3-1_event_cancel");
 
@@ -287,7 +290,6 @@ public class TaskListActivity extends BaseActivity {
 		} else {
 			ToastUtil.showToast(this, cancelResponse.getReason());
 		}
-		loadingDialog.dismiss();
 	}
 
 	final void handleConfirmResult() {
