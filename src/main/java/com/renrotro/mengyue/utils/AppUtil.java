@@ -65,7 +65,7 @@ public class AppUtil {
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
 
         // 当前正在运行的栈
-        if (taskList != null && taskList.get(0).topActivity.toString().contains(packageName)) {
+        if (taskList != null && !taskList.isEmpty() && taskList.get(0).topActivity.toString().contains(packageName)) {
             return true;
         }
 

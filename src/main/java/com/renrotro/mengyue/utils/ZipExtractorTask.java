@@ -75,7 +75,8 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
     protected void onPostExecute(Long result) {
         if (result >= 0) {
             // 下次启动时加载新主题
-            new ThemeUpdateUtil(context).changeThemeFlag(ThemeUpdateUtil.FIRST_LOGIC_NEWTHEME);
+            context.getSharedPreferences(SharedPreferencesUtil.SH_FIRST, Context.MODE_PRIVATE).edit()
+                    .putBoolean(SharedPreferencesUtil.SH_THEME_FLAG, true).commit();
         }
     }
 }
