@@ -5,8 +5,6 @@ import android.util.Log;
 
 import com.renrotro.mengyue.message.util.MessageUtil;
 
-import org.jivesoftware.smack.XMPPException;
-
 class SendMessageTask implements Runnable {
     final MessageActivity activity;
     private String content;
@@ -30,7 +28,8 @@ class SendMessageTask implements Runnable {
             msg.obj = messageInfo;
             msg.arg1 = messageType;
             activity.messageHandler.sendMessage(msg);
-        } catch (XMPPException e) {
+        } catch (Exception e) {
+            // 未登录 IM 时 chat 为空，连接断开时 Smack 抛 IllegalStateException，都按发送失败提示
             activity.messageHandler.sendEmptyMessage(2);
             e.printStackTrace();
         }
