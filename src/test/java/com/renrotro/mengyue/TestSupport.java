@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renrotro.mengyue.activity.LoginActivity;
 import com.renrotro.mengyue.activity.RegistActivity;
+import com.renrotro.mengyue.im.XmppUtil;
 import com.renrotro.mengyue.user.CurrentLoginUser;
 import com.renrotro.mengyue.utils.DBHelper;
 import com.renrotro.mengyue.utils.DBUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +44,21 @@ public abstract class TestSupport {
         Field instance = DBHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /**
+     * Lets replies still on their way from the app's worker threads land in this test, not in the
+     * setup of the next one: waits until no worker is busy, then runs what they posted.
+     */
+    @After
+    public void letLateRepliesLand() {
+        XmppUtil.closeConnection();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(
+                t -> t != Thread.currentThread() && t.getName().contains("pool") && t.getState() == Thread.State.RUNNABLE));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().stop();
+        }
     }
 
     /** Runs the main looper until the condition holds; the app's requests run on worker threads. */

@@ -239,16 +239,24 @@ public class BackgroundJobsTest extends TestSupport {
         register(newPhone(), PASSWORD);
         DBUtil dbUtil = new DBUtil(app);
 
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        exitAfterTheHelpTabsLogin();
         assertEquals(IMService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNotNull(dbUtil.getCurrentUser());
         assertEquals(false, push("stopped"));
 
         SharedPreferencesUtil.changeAutoLoginStatus(app, false);
         SharedPreferencesUtil.changePushStatus(app, false);
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        exitAfterTheHelpTabsLogin();
         assertEquals(IMService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNull(dbUtil.getCurrentUser());
         assertEquals(true, push("stopped"));
+    }
+
+    /** The help tab logs the saved user in again at start; the user leaves once that is done. */
+    private static void exitAfterTheHelpTabsLogin() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        main.pause().stop().destroy();
     }
 }
