@@ -48,11 +48,18 @@ public abstract class TestSupport {
 
     /**
      * Lets replies still on their way from the app's worker threads land in this test, not in the
-     * setup of the next one: waits until no worker is busy, then runs what they posted.
+     * setup of the next one: stops the countdowns, waits until no worker is busy, then runs what
+     * they posted.
      */
     @After
     public void letLateRepliesLand() {
         XmppUtil.closeConnection();
+        // The one-minute SMS countdowns would tick on into the next test.
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            if (java.util.Arrays.stream(stack).anyMatch(e -> e.getClassName().endsWith("CountdownThread"))) {
+                thread.interrupt();
+            }
+        });
         waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(
                 t -> t != Thread.currentThread() && t.getName().contains("pool") && t.getState() == Thread.State.RUNNABLE));
         shadowOf(Looper.getMainLooper()).idle();
