@@ -157,7 +157,7 @@ public class ProfileJobsTest extends ProfileTestSupport {
         File shot = new File(((Uri) camera.intent.getParcelableExtra("output")).getPath());
         ImageIO.write(new BufferedImage(23, 23, BufferedImage.TYPE_INT_RGB), "jpg", shot);
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitFor(() -> !serverInfo(me).getFace().isEmpty());
+        waitFor(() -> !serverInfo(me).getFace().isEmpty() && !new DBUtil(screen).getCurrentUser().getFace().isEmpty());
         String face = serverInfo(me).getFace();
         assertEquals(face, new DBUtil(screen).getCurrentUser().getFace() + ".jpg");
         ImageView avatar = screen.findViewById(R.id.my_face);
