@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -38,12 +48,44 @@ public abstract class TestSupport {
     private static final Path OUTBOX = Paths.get("stubs/.run/sms-outbox.txt");
     private static final Random RANDOM = new Random();
 
-    /** The app keeps one DBHelper for the process; each test starts with its own empty database. */
+    /**
+     * The app keeps one DBHelper for the process; each test starts with its own empty database, and
+     * an empty photo store.
+     */
     @Before
     public void freshDatabase() throws Exception {
         Field instance = DBHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        PhotoStore.photos.clear();
+        Robolectric.buildContentProvider(PhotoStore.class).create(MediaStore.AUTHORITY);
+    }
+
+    /**
+     * The phone's photo store (MediaStore). Its scanner, handed the file the camera is to write (Android does
+     * this for a file:// camera output), adds it and answers its content address.
+     */
+    public static class PhotoStore extends ContentProvider {
+        public static final List<String> photos = new ArrayList<>();
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor rows = new MatrixCursor(new String[] {"_id", "_data"});
+            for (int i = 0; uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && i < photos.size(); i++) {
+                rows.addRow(new Object[] {i, photos.get(i)});
+            }
+            return rows;
+        }
+        public Bundle call(String method, String path, Bundle extras) {
+            photos.add(path);
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photos.size() - 1));
+            return out;
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /**

@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -42,33 +36,6 @@ import javax.imageio.ImageIO;
 
 /** Diaries written and read on the server; the phone's photo store and camera. */
 public abstract class DiaryTestSupport extends TestSupport {
-
-    /**
-     * The phone's photo store (MediaStore). Its scanner, handed the file the camera is to write (Android does
-     * this for a file:// camera output), adds it and answers its content address.
-     */
-    public static class PhotoStore extends ContentProvider {
-        static final List<String> photos = new ArrayList<>();
-
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor rows = new MatrixCursor(new String[] {"_id", "_data"});
-            for (int i = 0; uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && i < photos.size(); i++) {
-                rows.addRow(new Object[] {i, photos.get(i)});
-            }
-            return rows;
-        }
-        public Bundle call(String method, String path, Bundle extras) {
-            photos.add(path);
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photos.size() - 1));
-            return out;
-        }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues v) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     /** Photo i of the store is a JPEG 20+i pixels wide. */
     static void photoStore(int count) throws Exception {
@@ -80,8 +47,6 @@ public abstract class DiaryTestSupport extends TestSupport {
     /** The picked photos live in statics, which outlast a test in Robolectric. */
     @Before
     public void freshPhone() {
-        PhotoStore.photos.clear();
-        Robolectric.buildContentProvider(PhotoStore.class).create(MediaStore.AUTHORITY);
         Bimp.drr.clear();
         Bimp.bmp.clear();
         Bimp.max = 0;

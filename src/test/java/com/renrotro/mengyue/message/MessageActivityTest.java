@@ -9,15 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -290,45 +284,6 @@ public class MessageActivityTest extends TestSupport {
         }
     }
 
-    /** The phone's photo album, as MediaStore lists it: one photo. */
-    public static class Album extends ContentProvider {
-        static String photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                cursor.addRow(new Object[] {1, photo});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String where, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String where, String[] args) {
-            return 0;
-        }
-    }
-
     /** Puts a photo (or a broken, empty one) in the album, picks it in the picker and confirms. */
     DiarySelectPhotoGridViewActivity pickFromAlbum(Intent pick, boolean broken) throws Exception {
         File file = new File(app.getCacheDir(), "album" + System.nanoTime() + ".jpg");
@@ -337,8 +292,8 @@ public class MessageActivityTest extends TestSupport {
                 Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
-        Album.photo = file.getPath();
-        Robolectric.setupContentProvider(Album.class, "media");
+        PhotoStore.photos.clear();
+        PhotoStore.photos.add(file.getPath());
         DiarySelectPhotoGridViewActivity picker = Robolectric.buildActivity(DiarySelectPhotoGridViewActivity.class, pick).setup().get();
         GridView grid = picker.findViewById(R.id.select_photo_grid);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageView_diary_photo).performClick();
@@ -361,7 +316,7 @@ public class MessageActivityTest extends TestSupport {
         assertTrue(body, body.matches("\\{\"type\":1,\"content\":\"[0-9a-f]{16}\\.jpg\"\\}"));
         String image = body.substring(body.lastIndexOf(':') + 2, body.length() - 2);
         HttpURLConnection served = (HttpURLConnection) new URL("http://img.example:8080/original/" + image).openConnection();
-        assertEquals(new File(Album.photo).length(), served.getInputStream().readAllBytes().length);
+        assertEquals(new File(PhotoStore.photos.get(0)).length(), served.getInputStream().readAllBytes().length);
         waitFor(picker::isFinishing);
         waitFor(() -> chat.records.size() == 1);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -154,7 +155,7 @@ public class ProfileJobsTest extends ProfileTestSupport {
         camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
         // the camera writes the shot to the file behind the address it was given
-        File shot = new File(((Uri) camera.intent.getParcelableExtra("output")).getPath());
+        File shot = new File(PhotoStore.photos.get((int) ContentUris.parseId((Uri) camera.intent.getParcelableExtra("output"))));
         ImageIO.write(new BufferedImage(23, 23, BufferedImage.TYPE_INT_RGB), "jpg", shot);
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitFor(() -> !serverInfo(me).getFace().isEmpty() && !new DBUtil(screen).getCurrentUser().getFace().isEmpty());

@@ -3,13 +3,6 @@ package com.renrotro.mengyue.profile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +14,6 @@ import com.renrotro.mengyue.user.UserBean;
 import com.renrotro.mengyue.utils.HttpHelper;
 import com.renrotro.mengyue.utils.HttpUtil;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,29 +26,6 @@ public abstract class ProfileTestSupport extends TestSupport {
 
     static final String PASSWORD = "pass1234";
     static final String USER = "http://api.example:8088/user/";
-
-    /**
-     * The device's media store. Android hands a camera's file:// output to its scanner, which gives back
-     * the content address the camera writes to: here one whose path is that same file.
-     */
-    public static class MediaScanner extends ContentProvider {
-        public Bundle call(String method, String path, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content").authority(MediaStore.AUTHORITY).path(path).build());
-            return out;
-        }
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues v) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    @Before
-    public void mediaStore() {
-        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
-    }
 
     /** A fresh user registered through the app; the one made last stays logged in. */
     static CurrentLoginUser newUser() {
