@@ -7,17 +7,26 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.renrotro.mengyue.R;
+import com.renrotro.mengyue.model.CityBean;
 import com.renrotro.mengyue.utils.ViewHolder;
+
+import java.util.List;
 
 /**
  * The cities of a CityChooser, in its horizontal list; the selected city is highlighted.
  */
 class CityListAdapter extends BaseAdapter {
 	final CityChooser chooser;
+	final List<CityBean> items;
 	int selectedIndex = -1;
 
 	CityListAdapter(CityChooser chooser) {
+		this(chooser, chooser.cities);
+	}
+
+	CityListAdapter(CityChooser chooser, List<CityBean> items) {
 		this.chooser = chooser;
+		this.items = items;
 	}
 
 	final void setSelectedPosition(int position) {
@@ -26,12 +35,12 @@ class CityListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return chooser.cities.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return chooser.cities.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -46,7 +55,7 @@ class CityListAdapter extends BaseAdapter {
 			itemView = LayoutInflater.from(chooser.context).inflate(R.layout.list_item_area, null);
 		}
 		TextView nameText = ViewHolder.get(itemView, R.id.area_name);
-		nameText.setText(chooser.cities.get(position).getName());
+		nameText.setText(items.get(position).getName());
 		if (selectedIndex == position) {
 			nameText.setBackgroundResource(R.drawable.btn_blue);
 			nameText.setTextColor(-1);
