@@ -1,5 +1,6 @@
 package com.renrotro.mengyue.message;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -28,6 +29,7 @@ class MessageFragmentHandler extends Handler {
         if (position != 0) {
           fragment.dbUtil.deleteMsgDialog(fragment.dialogs.get(position).getIm_account_other(),
               fragment.currentUser.getId());
+          fragment.getActivity().sendBroadcast(new Intent("com.renrotro.mengyue.im.message.dialog.refresh"));
           fragment.loadDialogs();
         }
         break;

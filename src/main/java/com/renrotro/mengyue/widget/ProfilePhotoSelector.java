@@ -32,7 +32,7 @@ public class ProfilePhotoSelector extends PopupWindow {
 		this.photoType = photoType;
 		this.title = title;
 		LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = layoutInflater.inflate(R.layout.diary_photo_selector, null);
+		contentView = layoutInflater.inflate(R.layout.pop_camera_select, null);
 		
 		setContentView(contentView);
 		setWidth(ViewGroup.LayoutParams.FILL_PARENT);

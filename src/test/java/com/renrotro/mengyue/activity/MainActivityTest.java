@@ -190,7 +190,7 @@ public class MainActivityTest extends TestSupport {
     /**
      * Tabs switch (chats need a login); a login elsewhere starts the IM service and push; another user's message over
      * prosody reaches the badge and the chat list, whose row opens the chat (read) or the profile, and can be deleted
-     * (not the system row); add opens the friends.
+     * with its unread messages, which clears the badge (not the system row); add opens the friends.
      */
     @Test
     public void tabsThenALoginBringsMessagesToTheBadgeAndChatList() throws Exception {
@@ -238,12 +238,16 @@ public class MainActivityTest extends TestSupport {
         row.findViewWithTag("front").performClick();
         assertEquals(sender.getIm_account(), opened(main, MessageActivity.class).getStringExtra("im_account_other"));
         assertEquals(0, new DBUtil(main).getUnreadMessageNum(me.getId()));
+        waitFor(() -> badge.getVisibility() == View.INVISIBLE);
 
+        other.sendPacket(message);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && list.getChildAt(1).findViewById(R.id.item_status).isShown());
         list.getChildAt(0).findViewById(R.id.item_del).performClick();
         waitFor(() -> true);
         assertEquals(2, list.getAdapter().getCount());
-        row.findViewById(R.id.item_del).performClick();
+        list.getChildAt(1).findViewById(R.id.item_del).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(View.INVISIBLE, badge.getVisibility());
         tap(main, R.id.add_dialog);
         opened(main, MyFriendsActivity.class);
     }

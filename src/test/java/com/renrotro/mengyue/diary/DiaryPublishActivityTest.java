@@ -35,7 +35,7 @@ public class DiaryPublishActivityTest extends DiaryTestSupport {
 
     static void tick(DiarySelectPhotoGridViewActivity picker, int... photos) {
         for (int i : photos) {
-            cell(picker.findViewById(R.id.select_photo_grid), i, R.id.imageView_diary_photo).performClick();
+            cell(picker.findViewById(R.id.imgs_gridview), i, R.id.imageView_diary_photo).performClick();
         }
     }
 

@@ -295,7 +295,7 @@ public class MessageActivityTest extends TestSupport {
         PhotoStore.photos.clear();
         PhotoStore.photos.add(file.getPath());
         DiarySelectPhotoGridViewActivity picker = Robolectric.buildActivity(DiarySelectPhotoGridViewActivity.class, pick).setup().get();
-        GridView grid = picker.findViewById(R.id.select_photo_grid);
+        GridView grid = picker.findViewById(R.id.imgs_gridview);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageView_diary_photo).performClick();
         picker.findViewById(R.id.select_photo_confirm_button).performClick();
         return picker;
