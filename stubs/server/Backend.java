@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: the user, friend, community, diary, report and city API of ../shared/protocol.md, data in memory (tasks are in Tasks.java).
+// Stand-in for the app's backend, which can't be had here: the user, friend, community, diary, report and city API that the app calls, data in memory (tasks are in Tasks.java).
 package server;
 
 import com.google.gson.JsonArray;
@@ -199,8 +199,8 @@ class Backend {
 
     /**
      * The caller: the user named by id (a missing id or "0" means the token's user). A token, when
-     * sent, must be known and belong to that user. The app sends no token after registering, so
-     * none is needed.
+     * sent, must be known and belong to that user. A request without one (the city list, or any
+     * sent while logged out) is taken by id alone.
      */
     static User viewer(JsonObject head, String id, boolean required) {
         String token = str(head, "token");

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: the task/* API of ../shared/protocol.md (publish, alloc, detail, replies, enrolment, confirm, cancel, ratings, lists), status and my_status worked out per viewer.
+// Stand-in for the app's backend, which can't be had here: the task/* API that the app calls (publish, alloc, detail, replies, enrolment, confirm, cancel, ratings, lists), status and my_status worked out per viewer.
 package server;
 
 import static server.Backend.map;

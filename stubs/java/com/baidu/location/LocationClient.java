@@ -11,8 +11,7 @@ import java.util.List;
 /**
  * The fix is read, at each delivery, from the system properties mengyue.lat, mengyue.lng and
  * mengyue.addr (defaults: 31.2304, 121.4737, "上海市黄浦区人民大道"). start() delivers one at once
- * (posted to the main looper), then one every scan span if that is 1000 ms or more, until stop();
- * requestLocation() delivers one more.
+ * (posted to the main looper), then one every scan span if that is 1000 ms or more, until stop().
  */
 public class LocationClient {
 
@@ -50,15 +49,6 @@ public class LocationClient {
         handler.removeCallbacksAndMessages(null);
     }
 
-    /** 0 when a fix is on its way, 1 when the client is not started. */
-    public int requestLocation() {
-        if (!started) {
-            return 1;
-        }
-        handler.post(new Delivery(this));
-        return 0;
-    }
-
     void deliver() {
         if (!started) {
             return;
@@ -91,20 +81,6 @@ public class LocationClient {
         public void run() {
             client.deliver();
             client.scanAgain();
-        }
-    }
-
-    static class Delivery implements Runnable {
-
-        final LocationClient client;
-
-        Delivery(LocationClient client) {
-            this.client = client;
-        }
-
-        @Override
-        public void run() {
-            client.deliver();
         }
     }
 }

@@ -339,6 +339,11 @@ public class DiaryDetailActivity extends BaseFragmentActivity {
 	 */
 	final void onCommentsLoaded() {
 		if (commentsResponse.getHead().getRet().equals("0")) {// 成功
+			MobclickAgent.onEvent(this, "4-1_event_comment");
+			// update diary list
+			Intent intent = new Intent("com.renrotro.mengyue.diary.list.refresh");
+			sendBroadcast(intent);
+
 			// An empty result and a null result are treated the same.
 			if (commentsResponse.getCommentBean() == null
 					|| commentsResponse.getCommentBean().size() == 0) {

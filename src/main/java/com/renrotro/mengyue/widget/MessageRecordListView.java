@@ -22,9 +22,6 @@ public class MessageRecordListView extends ListView implements OnScrollListener 
 	private static final int PULL_TO_REFRESH = 1;
 	private static final int REFRESHING = 2;
 	private static final int DONE = 3;
-	private static final int LOADING = 4;
-
-	private static final int ENDINT_LOADING = 1;
 
 	private static final int RATIO = 3;
 
@@ -161,10 +158,6 @@ public class MessageRecordListView extends ListView implements OnScrollListener 
 
 		if (mCanRefresh) {
 
-			if (mCanLoadMore && mEndState == ENDINT_LOADING) {
-				return super.onTouchEvent(ev);
-			}
-
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (mFirstItemIndex == 0 && !mIsRecored) {
@@ -175,7 +168,7 @@ public class MessageRecordListView extends ListView implements OnScrollListener 
 
 			case MotionEvent.ACTION_UP:
 				// 松手时：没拉够则收回，拉够了则开始加载
-				if (mHeadState != REFRESHING && mHeadState != LOADING) {
+				if (mHeadState != REFRESHING) {
 					if (mHeadState == PULL_TO_REFRESH) {
 						mHeadState = DONE;
 						changeHeaderViewByState();
@@ -195,8 +188,7 @@ public class MessageRecordListView extends ListView implements OnScrollListener 
 					mIsRecored = true;
 					mStartY = tempY;
 				}
-				if (mHeadState != REFRESHING && mIsRecored
-						&& mHeadState != LOADING) {
+				if (mHeadState != REFRESHING && mIsRecored) {
 					if (mHeadState == RELEASE_TO_REFRESH) {
 						setSelection(0);
 						// 往上推了一点,修成PULL_To_REFRESH状态

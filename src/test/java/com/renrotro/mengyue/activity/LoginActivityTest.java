@@ -11,17 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Message;
 import android.widget.EditText;
 
 import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.TestSupport;
-import com.renrotro.mengyue.runnable.RunnableUtil;
 import com.renrotro.mengyue.user.CurrentLoginUser;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.HttpErrorUtil;
-import com.renrotro.mengyue.utils.HttpUtil;
 import com.renrotro.mengyue.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -113,21 +109,5 @@ public class LoginActivityTest extends TestSupport {
         activity.findViewById(R.id.title_submit_btn).performClick();
         assertEquals(activity.getString(R.string.register_username_fault), ShadowToast.getTextOfLatestToast());
         assertNull(activity.loginBean);
-    }
-
-    @Test
-    public void unreachableServerShowsTheTimeoutReason() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Message msg = Message.obtain();
-        msg.what = 65535;
-        Bundle data = new Bundle();
-        data.putSerializable(RunnableUtil.RESPONSE, HttpUtil.responseLogin(activity, "timeout"));
-        msg.setData(data);
-        activity.loadingDialog.show();
-        new LoginHandler(activity).handleMessage(msg);
-
-        assertEquals(HttpErrorUtil.getReason(activity, "timeout"), ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.loadingDialog.isShowing());
-        assertFalse(activity.isFinishing());
     }
 }

@@ -49,7 +49,7 @@ public class DiaryDetailActivityTest extends DiaryTestSupport {
     @Test
     public void detailShowsTheDiaryTakesCommentsAndALikeAndOpensAPhoto() throws Exception {
         CurrentLoginUser me = register(newPhone(), "pass1234");
-        String photo = upload(48);
+        String photo = upload(64);
         String id = postDiary(me, "红烧肉", "a1.jpg|" + photo);
         DiaryDetailActivity detail = open(id);
         assertEquals("红烧肉", text(detail, R.id.message_text));
@@ -86,8 +86,7 @@ public class DiaryDetailActivityTest extends DiaryTestSupport {
         assertEquals("2/2", text(gallery, R.id.photo_gallery_text_view));
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         ImageView shown = page.findViewById(R.id.img);
-        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
-        assertEquals(48, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 64);
         page.performClick();
         assertTrue(gallery.isFinishing());
     }
