@@ -18,11 +18,18 @@ public class Bimp {
 	 * 按 2 的幂缩小，直到长宽都不超过 1000 像素
 	 */
 	public static Bitmap revitionImageSize(String path) {
+		return revitionImageSize(path, 1000);
+	}
+
+	/**
+	 * 按 2 的幂缩小，直到长宽都不超过 maxSide 像素
+	 */
+	static Bitmap revitionImageSize(String path, int maxSide) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
 		int sampleSize = 1;
-		while (options.outWidth / sampleSize > 1000 || options.outHeight / sampleSize > 1000) {
+		while (options.outWidth / sampleSize > maxSide || options.outHeight / sampleSize > maxSide) {
 			sampleSize *= 2;
 		}
 		options.inJustDecodeBounds = false;

@@ -26,7 +26,7 @@ public class BitmapCache {
 				bitmap = BitmapFactory.decodeFile(thumbPath);
 			}
 			if (bitmap == null) {
-				bitmap = revitionImageSize(sourcePath);
+				bitmap = Bimp.revitionImageSize(sourcePath, 256);
 			}
 			if (bitmap != null) {
 				imageCache.put(sourcePath, new SoftReference<Bitmap>(bitmap));
@@ -35,22 +35,6 @@ public class BitmapCache {
 		if (callback != null) {
 			callback.imageLoad(imageView, bitmap, sourcePath);
 		}
-	}
-
-	/**
-	 * 按 2 的幂缩小，直到长宽都不超过 256 像素
-	 */
-	private Bitmap revitionImageSize(String path) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		int sampleSize = 1;
-		while (options.outWidth / sampleSize > 256 || options.outHeight / sampleSize > 256) {
-			sampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		options.inSampleSize = sampleSize;
-		return BitmapFactory.decodeFile(path, options);
 	}
 
 	public interface ImageCallback {
