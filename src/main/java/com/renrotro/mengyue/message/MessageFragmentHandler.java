@@ -29,8 +29,8 @@ class MessageFragmentHandler extends Handler {
         if (position != 0) {
           fragment.dbUtil.deleteMsgDialog(fragment.dialogs.get(position).getIm_account_other(),
               fragment.currentUser.getId());
+          // The refresh broadcast reloads this list (MessageFragmentReceiver) and the main screen's badge.
           fragment.getActivity().sendBroadcast(new Intent("com.renrotro.mengyue.im.message.dialog.refresh"));
-          fragment.loadDialogs();
         }
         break;
     }
