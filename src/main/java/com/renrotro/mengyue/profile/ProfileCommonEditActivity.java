@@ -74,8 +74,8 @@ public class ProfileCommonEditActivity extends BaseActivity {
 			ToastUtil.showToast(this, getString(R.string.ERROR_TXT_PROFILE_FIELD_EMPTY));
 		} else {
 			if (action.equals("modify_age")) {
-				// Age must be a positive integer
-				Pattern pattern = Pattern.compile("^-?[0-9]+$");
+				// Age must be a positive integer of at most nine digits, so Integer.valueOf cannot overflow
+				Pattern pattern = Pattern.compile("^-?[0-9]{1,9}$");
 				Matcher isNum = pattern.matcher(newValue);
 				if (isNum.find() && Integer.valueOf(newValue) > 0) {
 					submitChange();

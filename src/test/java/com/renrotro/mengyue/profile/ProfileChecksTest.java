@@ -34,7 +34,7 @@ public class ProfileChecksTest extends ProfileTestSupport {
     @Test
     public void editorRefusesEmptyOrBadValuesAndShowsTheServersReason() {
         CurrentLoginUser me = newUser();
-        for (String[] bad : new String[][] { { "modify_nick", "  " }, { "modify_age", "0" }, { "modify_age", "abc" } }) {
+        for (String[] bad : new String[][] { { "modify_nick", "  " }, { "modify_age", "0" }, { "modify_age", "abc" }, { "modify_age", "99999999999" } }) {
             ShadowToast.reset();
             ProfileCommonEditActivity editor = editor(bad[0], bad[1]);
             assertEquals(editor.getString(R.string.ERROR_TXT_PROFILE_FIELD_EMPTY), ShadowToast.getTextOfLatestToast());
