@@ -1,6 +1,5 @@
 package com.renrotro.mengyue.help;
 
-import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -48,11 +47,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-/**
- * Suppresses the lint error for View.setBackground, which is called below in selectTab and
- * changeTheme and needs API 16; on older devices those calls would fail at runtime.
- */
-@SuppressLint("NewApi")
 public class HelpFragment extends Fragment implements View.OnClickListener {
     int cardWidth;
     int cardHeight;
@@ -69,11 +63,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
     LinearLayout[] tabLayouts = new LinearLayout[6];
     LinearLayout[] tabContentLayouts = new LinearLayout[6];
     private TextView[] tabLabelViews = new TextView[6];
-    /**
-     * Static, so the six avatar views outlive this fragment instance and are shared with any other
-     * instance; each bindViews call overwrites all six slots with the newest views.
-     */
-    static ImageView avatarViews[] = new ImageView[6];
+    ImageView avatarViews[] = new ImageView[6];
     private ImageView[] tabIconViews = new ImageView[6];
 
     // 当前选中的卡片下标
@@ -130,7 +120,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
                     // index 5 to slice6.png.
                     Bitmap iconBitmap = BitmapFactory.decodeFile("/data/data/com.renrotro.mengyue/" + "slice" + (selectedIndex + 1) + ".png", null);
                     BitmapDrawable drawable = new BitmapDrawable(iconBitmap);
-                    tabLayouts[selectedIndex].setBackground(drawable);
+                    tabLayouts[selectedIndex].setBackgroundDrawable(drawable);
                 } else {
                     tabLayouts[selectedIndex].setBackgroundResource(tabDrawableIds[selectedIndex]);
                 }
@@ -407,12 +397,12 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
             Bitmap iconBitmap = BitmapFactory.decodeFile("/data/data/com.renrotro.mengyue/" + "slice"
                     + i + ".png", null);
             BitmapDrawable drawable = new BitmapDrawable(iconBitmap);
-            tabLayouts[i - 1].setBackground(drawable);
+            tabLayouts[i - 1].setBackgroundDrawable(drawable);
         }
         Bitmap iconBitmap = BitmapFactory.decodeFile("/data/data/com.renrotro.mengyue/"
                 + "title.png", null);
         BitmapDrawable drawable = new BitmapDrawable(iconBitmap);
-        cityAnchor.setBackground(drawable);
+        cityAnchor.setBackgroundDrawable(drawable);
     }
 
     @Override

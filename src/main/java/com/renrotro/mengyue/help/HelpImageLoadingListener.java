@@ -23,7 +23,7 @@ class HelpImageLoadingListener implements ImageLoadingListener {
         helpFragment.tabLayouts[helpFragment.selectedIndex].startAnimation(AnimationUtils.loadAnimation(
                 helpFragment.getActivity(), R.anim.card_expand));
         helpFragment.tabContentLayouts[helpFragment.selectedIndex].setVisibility(View.VISIBLE);
-        HelpFragment.avatarViews[helpFragment.selectedIndex].setImageResource(ProfileUtil.getDefaultSexImage(helpFragment.taskResponse.getUser().getSex()));
+        helpFragment.avatarViews[helpFragment.selectedIndex].setImageResource(ProfileUtil.getDefaultSexImage(helpFragment.taskResponse.getUser().getSex()));
         helpFragment.loadingDialog.dismiss();
 
     }
@@ -35,7 +35,7 @@ class HelpImageLoadingListener implements ImageLoadingListener {
         helpFragment.tabLayouts[helpFragment.selectedIndex].startAnimation(AnimationUtils.loadAnimation(
                 helpFragment.getActivity(), R.anim.card_expand));
         helpFragment.tabContentLayouts[helpFragment.selectedIndex].setVisibility(View.VISIBLE);
-        HelpFragment.avatarViews[helpFragment.selectedIndex].setImageBitmap(loadedImage);
+        helpFragment.avatarViews[helpFragment.selectedIndex].setImageBitmap(loadedImage);
         helpFragment.loadingDialog.dismiss();
     }
 }

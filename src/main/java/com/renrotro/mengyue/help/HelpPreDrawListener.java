@@ -17,9 +17,9 @@ class HelpPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public boolean onPreDraw() {
         // 只在首次绘制前执行一次：addTaskButton 会再次请求布局
-        HelpFragment.avatarViews[4].getViewTreeObserver().removeOnPreDrawListener(this);
-        helpFragment.cardHeight = HelpFragment.avatarViews[4].getMeasuredHeight();
-        helpFragment.cardWidth = HelpFragment.avatarViews[4].getMeasuredWidth();
+        helpFragment.avatarViews[4].getViewTreeObserver().removeOnPreDrawListener(this);
+        helpFragment.cardHeight = helpFragment.avatarViews[4].getMeasuredHeight();
+        helpFragment.cardWidth = helpFragment.avatarViews[4].getMeasuredWidth();
         helpFragment.cardLayout = (RelativeLayout) helpFragment.rootView.findViewById(R.id.layout_card);
         SharedPreferences sp = helpFragment.getActivity().getSharedPreferences("sh_first",
                 helpFragment.getActivity().MODE_PRIVATE);

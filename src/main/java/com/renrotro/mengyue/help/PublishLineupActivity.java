@@ -309,8 +309,8 @@ public class PublishLineupActivity extends Activity implements View.OnClickListe
 
 	@Override
 	protected void onDestroy() {
-		// Stops the worker and cancels any running request so nothing touches this activity after
-		// it is gone.
+		// Stops the worker and cancels any running request; the handler then drops any result
+		// still on its way, so nothing touches this activity after it is gone.
 		if(executor != null) {
 			executor.shutdownNow();
 		}

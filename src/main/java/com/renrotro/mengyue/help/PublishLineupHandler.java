@@ -13,6 +13,10 @@ class PublishLineupHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // onDestroy shut the worker down: the activity is gone, so a late result is dropped
+        if (lineupActivity.executor.isShutdown()) {
+            return;
+        }
         switch (msg.what) {
             case 65535:
                 lineupActivity.loadingDialog.dismiss();

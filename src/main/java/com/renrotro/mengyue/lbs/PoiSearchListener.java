@@ -34,7 +34,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener {
 
         List<LocationBean> shopList = new ArrayList<LocationBean>();
         if (result == null
-                || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+                || result.error != SearchResult.ERRORNO.NO_ERROR) {
             Log.d("地图搜索", "抱歉，未找到结果");
 
             Intent intent = new Intent("com.renrotro.mengyue.lbs.get.shops");

@@ -554,6 +554,10 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 	// 根据当前用户身份与任务状态处理左侧按钮
 	private void onLeftButtonClick() {
 		hideReportButton();
+		// 任务详情未加载（加载中或失败）时不处理
+		if(task == null) {
+			return;
+		}
 		if(isPublisher) {
 			// Publisher my_status values are 0 to cancel the task, 2 to rate and 3 to view the
 			// rating. Other values do nothing.
@@ -615,7 +619,9 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 	// 右侧按钮点击
 	private void onRightButtonClick() {
 		hideReportButton();
-		TaskUtil.clickRight(isPublisher, task, currentUser, this);
+		if(task != null) {
+			TaskUtil.clickRight(isPublisher, task, currentUser, this);
+		}
 	}
 	
 	// 初始化评论输入布局
@@ -744,9 +750,9 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			// 隐藏举报
 			hideReportButton();
 			
-			// This reads the user from task, not from the response header user. It needs the
-			// detail to have loaded, or task is null.
-			if(task.getUser().getId() != null) {
+			// This reads the user from task, not from the response header user; before the detail
+			// has loaded, or when it failed, task is null and the tap does nothing.
+			if(task != null && task.getUser().getId() != null) {
 				Intent intent = new Intent(this, UserProfileActivity.class);
 				intent.putExtra("user_id", task.getUser().getId());
 				this.startActivity(intent);

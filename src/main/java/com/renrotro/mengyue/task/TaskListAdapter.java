@@ -96,7 +96,7 @@ class TaskListAdapter extends BaseAdapter{
 			else
 			nickText.setText(activity.tasks.get(position).getUser().getNick());
 		}
-		if(!activity.publishMode) {
+		if(!activity.publishMode && activity.tasks.get(position).getUser() != null) {
 			LocationBean loBean = SharedPreferencesUtil.getLocationBean(activity);
 			distTextView.setText(BaiduMapUtil.countDistance(activity.tasks.get(position).getUser().getLoc(), loBean.getLatitude(), loBean.getLongtitude()));
 			locNameTextView.setText(activity.tasks.get(position).getUser().getLoc_name());
@@ -130,6 +130,8 @@ class TaskListAdapter extends BaseAdapter{
 			typeView.setText(activity.getString(R.string.dish_order));
 			dishLayout.setVisibility(View.VISIBLE);
 			titleLayout.setVisibility(View.GONE);
+			dishNameTextView.setVisibility(View.VISIBLE);
+			targetView.setVisibility(View.VISIBLE);
 			lineView.setVisibility(View.VISIBLE);
 			sumView.setVisibility(View.GONE);
 			targetLocView.setText(activity.getString(R.string.target_shop)+ activity.tasks.get(position).getTarget_address());
@@ -144,6 +146,7 @@ class TaskListAdapter extends BaseAdapter{
 			titleLayout.setVisibility(View.VISIBLE);
 			sumView.setVisibility(View.GONE);
 			dishNameTextView.setVisibility(View.GONE);
+			targetView.setVisibility(View.VISIBLE);
 			lineView.setVisibility(View.GONE);
 			titleView.setText(activity.tasks.get(position).getTitle());
 			if(activity.tasks.get(position).getObj_type() == 1&&activity.tasks.get(position).getWith_buddy()==1) {

@@ -2,17 +2,24 @@ package com.renrotro.mengyue.task;
 
 import static com.renrotro.mengyue.task.TaskJobsTest.PW;
 import static com.renrotro.mengyue.task.TaskJobsTest.detail;
+import static com.renrotro.mengyue.task.TaskJobsTest.enroll;
 import static com.renrotro.mengyue.task.TaskJobsTest.list;
+import static com.renrotro.mengyue.task.TaskJobsTest.post;
 import static com.renrotro.mengyue.task.TaskJobsTest.publish;
 import static com.renrotro.mengyue.task.TaskJobsTest.server;
 import static com.renrotro.mengyue.task.TaskJobsTest.started;
+import static com.renrotro.mengyue.task.TaskJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -22,11 +29,13 @@ import com.renrotro.mengyue.TestSupport;
 import com.renrotro.mengyue.activity.LoginActivity;
 import com.renrotro.mengyue.user.CurrentLoginUser;
 import com.renrotro.mengyue.utils.HttpErrorUtil;
+import com.renrotro.mengyue.utils.HttpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +86,38 @@ public class TaskBranchesTest extends TestSupport {
         assertEquals(0, l.taskListView.getFooterViewsCount());
     }
 
+    /** A joined-task row reused for another type shows that type's lines; a task without its user still shows. */
+    @Test
+    public void recycledRowsShowEachTypesLines() {
+        CurrentLoginUser a = register(newPhone(), PW);
+        String time = String.valueOf(System.currentTimeMillis() / 1000 + 3600);
+        String[] ids = {publish(a, 3600),
+                HttpUtil.responseTaskPulish(RuntimeEnvironment.getApplication(), post("newdwm", HttpUtil.requestTaskPulishTakeout(
+                        a.getId(), "10", "带饭", "海岸城", "麦当劳", "113.9;22.5", time, "巨无霸", "1栋101", a.getToken()))).getTask_id(),
+                HttpUtil.responseTaskPulish(RuntimeEnvironment.getApplication(), post("newqcf", HttpUtil.requestTaskPulishEatFellow(
+                        a.getId(), "七点见", "海底捞", "113.9;22.5", time, "火锅局", 0, 0, 0, a.getToken()))).getTask_id()};
+        logOut();
+        CurrentLoginUser b = register(newPhone(), PW);
+        for (String id : ids) {
+            enroll(b, id);
+        }
+        TaskListActivity l = list("myhelp");
+        ListView lv = l.findViewById(R.id.task_list);
+        ListAdapter rows = lv.getAdapter();
+        int[] at = new int[4]; // list position of each task type
+        for (int i = 0; i < l.tasks.size(); i++) {
+            at[l.tasks.get(i).getType()] = lv.getHeaderViewsCount() + i;
+        }
+        View row = rows.getView(at[2], rows.getView(at[1], null, lv), lv);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_dish_name).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_target).getVisibility());
+        row = rows.getView(at[3], rows.getView(at[1], row, lv), lv);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_target).getVisibility());
+        // a reply whose task lacks its user (parseTaskBean leaves it null)
+        l.tasks.get(at[3] - lv.getHeaderViewsCount()).setUser(null);
+        assertEquals("七点见", text(rows.getView(at[3], row, lv), R.id.tv_description));
+    }
+
     /** The left button: the publisher cancels; a cancelled task takes no helper; no user goes to login. */
     @Test
     public void leftButtonFollowsMyStatus() {
@@ -114,5 +155,10 @@ public class TaskBranchesTest extends TestSupport {
 
         TaskDetailActivity d = detail(new Intent().putExtra("task_id", "999999"));
         assertEquals(View.VISIBLE, d.findViewById(R.id.tips_container).getVisibility());
+        // with no task loaded, the avatar and both buttons do nothing
+        for (int id : new int[] {R.id.task_item_avatar, R.id.button_task_manage_option, R.id.button_task_manage_detail}) {
+            d.findViewById(id).performClick();
+        }
+        assertNull(shadowOf(d).getNextStartedActivity());
     }
 }
