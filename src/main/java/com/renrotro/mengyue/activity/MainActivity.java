@@ -111,7 +111,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (themeUpdateUtil.isChangeTheme() == 1) {
 			Bitmap b = BitmapFactory.decodeFile("/data/data/com.renrotro.mengyue/tablebar.png", null);
 			Drawable textureDrabble = new BitmapDrawable(b);
-			tableBar.setBackground(textureDrabble);
+			tableBar.setBackgroundDrawable(textureDrabble);
 		}
 		
 		unreadText = (TextView)findViewById(R.id.unread_notifications_tv);

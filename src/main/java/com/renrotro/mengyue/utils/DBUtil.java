@@ -56,7 +56,7 @@ public class DBUtil {
 			}
 		}
 		db.beginTransaction();
-		Boolean isSuc = ((int) db.insert("MESSAGE_RECORD", null, values)) != 0;
+		Boolean isSuc = ((int) db.insert("MESSAGE_RECORD", null, values)) != -1;
 
 		Cursor cr = db.query("MESSAGE_DIALOG", new String[] { "ID",
 				"IM_ACCOUNT", "CURRENT_USER_ID" }, "IM_ACCOUNT=? AND CURRENT_USER_ID=?",
@@ -542,7 +542,7 @@ public class DBUtil {
 		}
 
 		// 没有本地缓存时，插入缓存
-		Boolean isSuc = ((int) db.insert("LOGIN", null, values)) != 0;
+		Boolean isSuc = ((int) db.insert("LOGIN", null, values)) != -1;
 		cur.close();
 		return isSuc;
 	}

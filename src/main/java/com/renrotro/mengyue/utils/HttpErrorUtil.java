@@ -116,6 +116,7 @@ public class HttpErrorUtil {
             // 进入下一个元素并触发相应事件
             event = parseXML.next();
         }
+        inputStream.close();
         // 返回集合给调用者
         return info;
     }

@@ -888,9 +888,8 @@ public class HttpUtil {
                 jsonObject = new JSONObject(result);
                 head = JsonStringToObject(getJsonHeader(jsonObject).toString(), ResponseHeadBean.class);
                 head.setReason(HttpErrorUtil.getReason(context, head.getRet()));
-                // Here the head is attached before the body is parsed, and it is not set again at
-                // the end as in the sibling methods. A later "jsonerror" still shows because the
-                // same head object is changed in place.
+                // Here the head is attached before the body is parsed, and set again at the end as
+                // in the sibling methods, for a timeout or a reply that is not JSON.
                 responseObject.setHead(head);
                 // The body is turned back into text only to measure it: a length of 2 means "[]"
                 // or "{}", and only then is the array read. A body that is an object with content
@@ -911,6 +910,7 @@ public class HttpUtil {
                 e.printStackTrace();
             }
         }
+        responseObject.setHead(head);
         return responseObject;
     }
 

@@ -79,6 +79,10 @@ public class ImageUtil {
         option.inSampleSize = sampleSize;
 
         Bitmap bitmap = BitmapFactory.decodeFile(path, option);
+        // 文件不存在或不是图片时没有可缩放的图
+        if (bitmap == null) {
+            return null;
+        }
         Bitmap bt2 = Bitmap.createScaledBitmap(bitmap, wIdeal, hIdeal, false);
         // When no scaling was needed createScaledBitmap may return the same instance, which must
         // not be recycled.

@@ -103,7 +103,7 @@ public class ThemeUpdateUtil {
             // 下载主题zip包
             downloadTheme(themeBean.getUrl(), "/data/data/com.renrotro.mengyue/");
         }
-        // 新主题ID替换本地主题ID
+        // 新主题ID替换本地主题ID（下载或解压失败时会被清除）
         saveThemeId(themeBean.getId());
 
     }

@@ -63,11 +63,11 @@ public class VersionUtil {
      * @return 解析为int类型结果
      */
     private int parseVersion(String s) {
-        // Needs exactly the form "major.minor.patch"; fewer parts throw ArrayIndexOutOfBounds and
-        // non-numbers throw NumberFormatException, neither of which checkVersion catches. Example:
-        // "2.4.0" gives 2<<16 | 4<<8 | 0 = 132096. Minor and patch above 255 overflow into the
-        // next field.
-        String[] parts = s.split("\\.");
+        // Reads "major.minor.patch"; missing parts count as 0 ("2.4" is "2.4.0"), and parts past
+        // the third are ignored. Non-numbers throw NumberFormatException, which checkVersion
+        // catches. Example: "2.4.0" gives 2<<16 | 4<<8 | 0 = 132096. Minor and patch above 255
+        // overflow into the next field.
+        String[] parts = (s + ".0.0").split("\\.");
         return (Integer.parseInt(parts[0]) << 16)
                 | (Integer.parseInt(parts[1]) << 8)
                 | Integer.parseInt(parts[2]);
@@ -101,7 +101,7 @@ public class VersionUtil {
                 // Prompts only when the server version is strictly newer.
                 promptUpdate(versionBean.getRequired_version());
             }
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
         }
 

@@ -51,7 +51,7 @@ public class ZipDownLoaderTask extends AsyncTask<Void, Integer, Long> {
     /**
      * 流复制（InputStream -> FileOutputStream）
      *
-     * @MethodDescribe 返回复制的字节数
+     * @MethodDescribe 返回复制的字节数，读写出错时返回-1
      */
 
     private int copyStream(InputStream in, OutputStream out) {
@@ -69,6 +69,8 @@ public class ZipDownLoaderTask extends AsyncTask<Void, Integer, Long> {
             bos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            // 中途断开：下载失败
+            bytesCopied = -1;
         } finally {
             try {
                 bos.close();
@@ -85,7 +87,7 @@ public class ZipDownLoaderTask extends AsyncTask<Void, Integer, Long> {
     }
 
     /**
-     * @MethodDescribe 下载zip包，本地已有同样大小的文件时跳过
+     * @MethodDescribe 下载zip包，本地已有同样大小的文件时跳过；失败或不完整时返回-1
      */
 
     private long downloadFile() {
@@ -105,11 +107,13 @@ public class ZipDownLoaderTask extends AsyncTask<Void, Integer, Long> {
 
             if (bytesCopied != length && length != -1) {
                 Log.e(logTag, "Download incomplete bytesCopied=" + bytesCopied + ", length" + length);
+                bytesCopied = -1;
             }
 
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            bytesCopied = -1;
         }
         return bytesCopied;
     }
@@ -140,9 +144,12 @@ public class ZipDownLoaderTask extends AsyncTask<Void, Integer, Long> {
 
     @Override
     protected void onPostExecute(Long result) {
-        if (!isCancelled()) {
+        if (!isCancelled() && result >= 0) {
             // start Extraction task
-            new ZipExtractorTask("/data/data/com.renrotro.mengyue/android.zip", "/data/data/com.renrotro.mengyue/", context, true).execute();
+            new ZipExtractorTask(targetFile.getPath(), targetFile.getParent(), context, true).execute();
+        } else {
+            // 下载失败：清除已保存的主题ID，下次检查时重新下载
+            new ThemeUpdateUtil(context).saveThemeId("");
         }
     }
 

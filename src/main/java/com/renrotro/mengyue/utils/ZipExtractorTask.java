@@ -77,6 +77,9 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
             // 下次启动时加载新主题
             context.getSharedPreferences(SharedPreferencesUtil.SH_FIRST, Context.MODE_PRIVATE).edit()
                     .putBoolean(SharedPreferencesUtil.SH_THEME_FLAG, true).commit();
+        } else {
+            // 解压失败：清除已保存的主题ID，下次检查时重新下载
+            new ThemeUpdateUtil(context).saveThemeId("");
         }
     }
 }

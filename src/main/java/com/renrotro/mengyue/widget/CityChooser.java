@@ -241,14 +241,14 @@ public class CityChooser extends PopupWindow {
 			SharedPreferences preferences = context.getSharedPreferences(
 					"sh_lbs", Activity.MODE_PRIVATE);
 			String str = preferences.getString("lbs_choose", "");
-			// Splits the saved text at the first 市 and 区: the part before 市 is the city, through 区
-			// is the area, and the rest is the street. If 区 comes before 市, substring throws.
+			// Splits the saved text at the first 市 and the first 区 after it: the part before 市 is the
+			// city, through 区 is the area, and the rest is the street.
 			if (str.contains("市")) {
 				int special = str.indexOf("市");
 				selectedCity = str.substring(0, special);
 				Log.v("city : ", selectedCity + " ");
-				if (str.contains("区")) {
-					int special2 = str.indexOf("区");
+				if (str.indexOf("区", special) != -1) {
+					int special2 = str.indexOf("区", special);
 					selectedArea = str.substring(special + 1, special2 + 1);
 					Log.v("area : ", selectedArea + " ");
 					selectedStreet = str.substring(special2 + 1, str.length());

@@ -367,8 +367,9 @@ public class CustomSwipeListView extends SwipeListView
             }
             break;
         case MotionEvent.ACTION_UP:
-            // A refresh is started only when the finger lifts while in release-to-refresh. Lifting
-            // earlier collapses the header back to DONE.
+        case MotionEvent.ACTION_CANCEL:
+            // A refresh is started only when the finger lifts (or the gesture is cancelled) while in
+            // release-to-refresh. Ending earlier collapses the header back to DONE.
             if (mHeadState != REFRESHING && mHeadState != LOADING)
             {
                 if (mHeadState == DONE)
@@ -387,8 +388,8 @@ public class CustomSwipeListView extends SwipeListView
                     onRefresh();
                 }
             }
-            // The start point is cleared on every lift, so the next gesture records a fresh start
-            // Y.
+            // The start point is cleared on every lift or cancel, so the next gesture records a
+            // fresh start Y.
             mIsRecored = false;
             mIsBack = false;
             break;
@@ -535,9 +536,9 @@ public class CustomSwipeListView extends SwipeListView
 
                     }
                 }
-                else
+                else if (mHeadState != REFRESHING)
                 {
-                    // 手动加载更多
+                    // 手动加载更多，刷新时不显示
                     mEndState = ENDINT_MANUAL_LOAD_DONE;
                     changeEndViewByState();
 

@@ -36,13 +36,13 @@ public class FaceEditText extends EditText
     {
         boolean consumed = false;
         // Paste is handled here, so the clipboard text is converted and inserted at the cursor
-        // instead of pasted raw. getText() on the clipboard can be null when the clipboard holds
-        // no text.
+        // instead of pasted raw. getText() on the clipboard is null when the clipboard holds no
+        // text; nothing is pasted then.
         if (id == android.R.id.paste)
         {
             ClipboardManager cm = (ClipboardManager)getContext()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            String content = cm.getText().toString();
+            String content = cm.getText() == null ? "" : cm.getText().toString();
             getEditableText().insert(getSelectionStart(),
                     FaceUtil.getExpressionString(getContext(), content));
             consumed = true;

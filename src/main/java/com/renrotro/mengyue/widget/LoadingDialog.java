@@ -44,14 +44,11 @@ public class LoadingDialog extends AlertDialog {
 		this.background = theme;
 	}
 
-	/**
-	 * Context is not stored here, so background 1 or 2 must not be set with this constructor or
-	 * onCreate dereferences a null context.
-	 */
 	public LoadingDialog(Context context, int theme, String text) {
 		super(context, theme);
 		this.text = "";
 		this.text = text;
+		this.context = context;
 		setCancelable(false);
 	}
 
@@ -59,6 +56,7 @@ public class LoadingDialog extends AlertDialog {
 		super(context);
 		this.text = "";
 		this.text = text;
+		this.context = context;
 		setCancelable(false);
 	}
 
@@ -80,6 +78,8 @@ public class LoadingDialog extends AlertDialog {
 		// Empty text hides the label (8 is View.GONE). A null text throws here.
 		if (this.text.equals(""))
 			this.textView.setVisibility(8);
+		else
+			this.textView.setText(this.text);
 		this.progressBar = ((ProgressBar) findViewById(R.id.progressBar));
 		if (this.background == 1)
 			this.progressBar.setIndeterminateDrawable(this.context
@@ -105,10 +105,13 @@ public class LoadingDialog extends AlertDialog {
 	}
 
 	/**
-	 * Only valid after onCreate has run, because textView is null until then.
+	 * Before onCreate the text is kept for onCreate to show.
 	 */
 	public void setText(String text) {
 		this.text = text;
-		this.textView.setText(this.text);
+		if (this.textView != null) {
+			this.textView.setText(this.text);
+			this.textView.setVisibility(this.text.equals("") ? 8 : 0);
+		}
 	}
 }

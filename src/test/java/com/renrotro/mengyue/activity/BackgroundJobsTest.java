@@ -25,6 +25,7 @@ import com.renrotro.mengyue.TestSupport;
 import com.renrotro.mengyue.diary.DiaryDetailActivity;
 import com.renrotro.mengyue.im.IMService;
 import com.renrotro.mengyue.mine.SettingActivity;
+import com.renrotro.mengyue.model.ThemeBean;
 import com.renrotro.mengyue.profile.UserProfileActivity;
 import com.renrotro.mengyue.task.TaskDetailActivity;
 import com.renrotro.mengyue.user.CurrentLoginUser;
@@ -56,6 +57,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** The jobs MainActivity starts in the background: version check, theme update, push, and what its exit stops. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +134,40 @@ public class BackgroundJobsTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(updateDialogShown());
         assertEquals(1, downloads.size());
+
+        // a two-part version reads as x.y.0: 1.1 is not older than the server's 1.1.0
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
+        activity.versionBean = HttpUtil.responseVersion(activity, "{\"version\":\"1.1.0\"}");
+        activity.handler.sendEmptyMessage(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(updateDialogShown());
+    }
+
+    /** A theme whose archive can't be had extracts nothing, not even an older archive, and is asked for again. */
+    @Test
+    public void failedThemeDownloadExtractsNothingAndIsTriedAgain() throws Exception {
+        Set<Path> before = tree(Paths.get("/data"));
+        Files.createDirectories(THEME_DIR);
+        try (ZipOutputStream old = new ZipOutputStream(Files.newOutputStream(THEME_DIR.resolve("android.zip")))) {
+            old.putNextEntry(new ZipEntry("title.png"));
+            old.closeEntry();
+        }
+        try {
+            ThemeUpdateUtil theme = new ThemeUpdateUtil(app);
+            ThemeBean gone = new ThemeBean();
+            gone.setId("2");
+            gone.setUrl("http://app.example/theme/gone.zip");
+            theme.themeUpate(gone);
+            waitFor(() -> theme.getThemeId().isEmpty());
+            assertEquals(0, theme.isChangeTheme());
+            assertFalse(new File(THEME_DIR.toFile(), "title.png").exists());
+        } finally {
+            List<Path> added = tree(Paths.get("/data")).stream().filter(p -> !before.contains(p))
+                    .sorted(Comparator.reverseOrder()).collect(Collectors.toList());
+            for (Path p : added) {
+                Files.deleteIfExists(p);
+            }
+        }
     }
 
     @Test

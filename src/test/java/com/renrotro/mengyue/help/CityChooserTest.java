@@ -104,5 +104,10 @@ public class CityChooserTest extends TestSupport {
         // a second tap on the row closes the open chooser
         form.findViewById(R.id.pub_address_button).performClick();
         assertFalse(form.cityChooser.isShowing());
+
+        // a saved place with 区 before 市 (a 地区 over a county-level city) opens at the first city too
+        form.getSharedPreferences("sh_lbs", 0).edit().putString("lbs_choose", "大兴安岭地区漠河市北极镇").commit();
+        openChooser();
+        assertEquals("后海", street(0).getText().toString());
     }
 }

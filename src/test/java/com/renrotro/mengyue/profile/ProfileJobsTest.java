@@ -80,6 +80,14 @@ public class ProfileJobsTest extends ProfileTestSupport {
         assertEquals(Arrays.asList("L", "李四", "W", "王五"), rows(screen.listView));
         assertEquals(View.GONE, empty.getVisibility());
 
+        // a pull that is cancelled, not lifted, closes the header again
+        View head = screen.listView.getAdapter().getView(0, null, screen.listView);
+        int closed = head.getPaddingTop();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_CANCEL, 60}}) {
+            screen.listView.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+        }
+        assertEquals(closed, head.getPaddingTop());
+
         // a row opens the chat with that friend, its avatar the friend's profile
         row(screen.listView, "李四").findViewWithTag("front").performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
