@@ -35,6 +35,7 @@ public class IMService extends Service {
         XmppUtil.closeConnection();
         if (future != null)
             future.cancel(true);
+        executor.shutdown();
         super.onDestroy();
     }
 

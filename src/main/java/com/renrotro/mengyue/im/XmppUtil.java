@@ -28,6 +28,8 @@ public class XmppUtil {
 		} catch (XMPPException e) {
 			e.printStackTrace();
 			Log.e("im connected error",e.getMessage());
+			// 连接失败不保留连接对象，下次登录重新连接
+			connection = null;
 		}
 
 	}

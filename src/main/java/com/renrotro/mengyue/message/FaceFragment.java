@@ -26,6 +26,10 @@ public class FaceFragment extends Fragment{
 	private MyGridView gridView;
 	private FaceGridAdapter adapter;
 	
+	// 系统重建碎片(如屏幕旋转)时需要公开的空构造方法
+	public FaceFragment() {
+	}
+	
 	public FaceFragment(List<FaceBean> faces,int columns,Handler handler) {
 		this.faces = faces;
 		this.columns = columns;

@@ -59,6 +59,11 @@ class FaceGridAdapter extends BaseAdapter {
 
         if (is != null) {
             img.setImageBitmap(BitmapFactory.decodeStream(is));
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return convertView;
     }

@@ -61,10 +61,11 @@ class MessageDialogAdapter extends BaseAdapter {
       statusView.setVisibility(View.VISIBLE);
     }
 
-    // Row 0 always shows the system name and app icon, with no avatar click handler.
+    // Row 0 always shows the system name and app icon; a recycled row's avatar click handler is cleared.
     if (position == 0) {
       nickView.setText(fragment.getString(R.string.sys_message));
       avatarView.setImageResource(R.drawable.ic_mengyue);
+      avatarView.setOnClickListener(null);
     } else {
       fragment.imageLoader.displayImage(ImageUtil
           .getImageUrl(fragment.resServer, fragment.dialogs.get(position).getFace(),
@@ -83,8 +84,6 @@ class MessageDialogAdapter extends BaseAdapter {
           nickView.setText("");
         }
       }
-      // On row 0 a recycled view can keep this listener from an earlier row, because it is set
-      // only for rows other than 0.
       avatarView.setOnClickListener(new AvatarClickListener(this, position));
     }
 

@@ -143,6 +143,7 @@ public class MessageFragment extends Fragment{
 			// Interrupts a running avatar load so it does not touch the list after destroy.
 			loadFuture.cancel(true);
 		}
+		executor.shutdown();
 		super.onDestroy();
 	}
 

@@ -229,6 +229,10 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onMapStatusChangeFinish(MapStatus status) {
+		// 首次定位处理之前还没有标记，此时拖动地图不做处理；首次定位会把地图移到当前位置
+		if (marker == null) {
+			return;
+		}
 		LatLng cenpt = status.target;
 		LatLng locLatlng = new LatLng(cenpt.latitude, cenpt.longitude);
 		marker.setPosition(locLatlng);

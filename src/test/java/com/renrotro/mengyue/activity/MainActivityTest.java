@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -250,6 +251,23 @@ public class MainActivityTest extends TestSupport {
         assertEquals(View.INVISIBLE, badge.getVisibility());
         tap(main, R.id.add_dialog);
         opened(main, MyFriendsActivity.class);
+    }
+
+    /** The chat list shows a friend's text with "##" in it as it is; the system row, drawn in a friend's recycled row, opens no profile. */
+    @Test
+    public void chatListShowsHashesAndTheSystemRowOpensNoProfile() {
+        CurrentLoginUser friend = register(newPhone(), PW);
+        logOut();
+        CurrentLoginUser me = register(newPhone(), PW);
+        new DBUtil(RuntimeEnvironment.getApplication()).addMeassgeRecordOther(friend.getIm_account(), MessageUtil.messageToString(0, "C##好难"), 0, me.getId());
+        MainActivity main = open();
+        tap(main, R.id.tab_message);
+        ListView list = main.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() == 2 && friend.getNick().equals(text(list.getChildAt(1), R.id.item_nick)));
+        View row = list.getChildAt(1);
+        assertEquals("C##好难", text(row, R.id.item_message));
+        list.getAdapter().getView(0, row, list).findViewById(R.id.item_avatar).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Each grid item opens its screen, or the login screen while nobody is logged in; it follows login and logout. */

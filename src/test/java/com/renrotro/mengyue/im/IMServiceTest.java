@@ -15,6 +15,7 @@ import com.renrotro.mengyue.activity.LoginActivity;
 import com.renrotro.mengyue.activity.ReLoginDialogActivtiy;
 import com.renrotro.mengyue.message.model.MessageBean;
 import com.renrotro.mengyue.user.CurrentLoginUser;
+import com.renrotro.mengyue.user.XmppEnvironmentBean;
 import com.renrotro.mengyue.utils.ActionUtil;
 import com.renrotro.mengyue.utils.DBUtil;
 
@@ -79,6 +80,23 @@ public class IMServiceTest extends TestSupport {
         waitFor(() -> !dbUtil.getIMMessageRecords(sender.getIm_account(), me.getId(), 1).isEmpty());
         List<MessageBean> records = dbUtil.getIMMessageRecords(sender.getIm_account(), me.getId(), 1);
         assertEquals("你好", records.get(0).getMessageBody());
+    }
+
+    /** The first start finds no server (nothing answers at that address, as with no network); the next one logs in. */
+    @Test
+    public void logsInOnceTheServerCanBeReached() {
+        Application app = RuntimeEnvironment.getApplication();
+        DBUtil dbUtil = new DBUtil(app);
+        register(newPhone(), "pass1234");
+        XmppEnvironmentBean unreachable = dbUtil.getCurrentXmpp();
+        unreachable.setIm_svr("xmpp-svr:9");
+        Intent intent = new Intent(app, IMService.class);
+        intent.putExtra(IMUtil.IM_USER, dbUtil.getCurrentUser());
+        intent.putExtra(IMUtil.IM_XMPP, unreachable);
+        Robolectric.buildService(IMService.class, intent).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.renrotro.mengyue.im.login.fail".equals(i.getAction())));
+        startImService(dbUtil);
     }
 
     @Test

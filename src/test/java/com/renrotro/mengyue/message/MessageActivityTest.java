@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -262,6 +263,11 @@ public class MessageActivityTest extends TestSupport {
         assertEquals("旧昵称", ((TextView) chat.findViewById(R.id.title)).getText().toString());
         // a chat with oneself closes at once
         assertTrue(openChat(me.getIm_account(), me.getId(), false).isFinishing());
+        // turning the phone with the face pages open re-creates the chat
+        ActivityController<MessageActivity> turned = Robolectric.buildActivity(MessageActivity.class, chat.getIntent()).setup();
+        turned.get().findViewById(R.id.emoji_button).performClick();
+        settle();
+        assertFalse(turned.recreate().get().isFinishing());
     }
 
     @Test
@@ -274,6 +280,7 @@ public class MessageActivityTest extends TestSupport {
         for (String[] link : links) {
             dbUtil.addMeassgeRecordOther(push, "{\"type\":0,\"content\":\"有新消息" + link[0] + "\"}", 0, me.getId());
         }
+        dbUtil.addMeassgeRecordOther(push, "{\"type\":0,\"content\":\"新功能##zz1f\"}", 0, me.getId());
         MessageActivity chat = openChat(push, null, true);
         assertEquals(View.GONE, chat.findViewById(R.id.input_bar).getVisibility());
         for (int i = 0; i < links.length; i++) {
@@ -282,6 +289,11 @@ public class MessageActivityTest extends TestSupport {
             text.performClick();
             assertEquals(links[i][2], started(chat, screens[i]).getStringExtra(links[i][1]));
         }
+        // an action code the app does not know is no link: the text stays whole and a tap opens nothing
+        TextView unknown = row(chat, links.length).findViewById(R.id.item_lay_other_text);
+        assertEquals("新功能##zz1f", unknown.getText().toString());
+        unknown.performClick();
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     /** Puts a photo (or a broken, empty one) in the album, picks it in the picker and confirms. */

@@ -45,15 +45,15 @@ public class MessageUtil {
 
 		String temp = "##";
 		int index = content.indexOf(temp);
-		if (index != -1) {
-			// The marker is "##" followed by a two-letter action code and then the id in
-			// hexadecimal, e.g. "Hi##tk1f" gives action "tk" and id "31". Content with fewer than
-			// two characters after "##" throws, and so does a non-hex id.
+		// The marker is "##" followed by a two-letter action code and then the id in hexadecimal,
+		// e.g. "Hi##tk1f" gives action "tk" and id "31". Other text after "##" (a user may type
+		// "##") is no marker and the content is shown as it is.
+		if (index != -1 && content.substring(index + temp.length()).matches("[a-z]{2}[0-9a-fA-F]{1,7}")) {
 			String action = content.substring(index + temp.length(), index + temp.length() + 2);// 指令标识
 			String uri = String.valueOf(Integer.parseInt((content.substring(index + temp.length() + 2, content.length())), 16));// id
 
-			// An Intent is set even when the action code matches none of the three, so the text is
-			// still cut at the marker but the Intent carries no target class.
+			// An action code that matches none of the three sets no Intent, so the text is not cut
+			// and a click starts nothing.
 			Intent goto2Intent = new Intent();
 			if (action.equals(CLICK_TASK)) {
 				goto2Intent.putExtra("task_id", uri);
@@ -65,9 +65,11 @@ public class MessageUtil {
 				goto2Intent.putExtra("user_id", uri);
 				goto2Intent.setClass(context, UserProfileActivity.class);
 			}
-			bean.setIntent(goto2Intent);
+			if (goto2Intent.getComponent() != null) {
+				bean.setIntent(goto2Intent);
+			}
 		}
-		// This is only true when "##" was found, so index is never -1 here.
+		// This is only true when a marker was found, so index is never -1 here.
 		if (bean.getIntent() != null) {
 			content = content.substring(0, index);
 			if (tipMsg) {
