@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -258,6 +260,10 @@ public class MessageActivityTest extends TestSupport {
         waitFor(() -> "消息发送失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("在吗", input.getText().toString());
         assertTrue(chat.records.isEmpty());
+        // paste with nothing on the clipboard pastes nothing
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+        assertTrue(input.onTextContextMenuItem(android.R.id.paste));
+        assertEquals("在吗", input.getText().toString());
         // a user the server does not know keeps the name the chat was opened with
         waitFor(() -> chat.userInfo != null);
         assertEquals("旧昵称", ((TextView) chat.findViewById(R.id.title)).getText().toString());
