@@ -106,31 +106,26 @@ public class CommentAdapter extends BaseAdapter{
 		if(convertView==null){
 			convertView=LayoutInflater.from(context).inflate(R.layout.diary_comment_item, null);
 		}
-		// Fills the row only when the parent holds exactly position children, that is, when the
-		// row is being appended; for other calls a recycled view is returned with its old
-		// contents.
-		if (viewGroup.getChildCount() == position) {
-			TextView nick = ViewHolder.get(convertView, R.id.comment_nick);//花名
-			TextView content = ViewHolder.get(convertView, R.id.user_comment);//内容
-			TextView commentTime = ViewHolder.get(convertView, R.id.comment_time);//评论时间
-			
-			CircleImageView avatar = ViewHolder.get(convertView,
-					R.id.diary_person_icon_comment);
+		TextView nick = ViewHolder.get(convertView, R.id.comment_nick);//花名
+		TextView content = ViewHolder.get(convertView, R.id.user_comment);//内容
+		TextView commentTime = ViewHolder.get(convertView, R.id.comment_time);//评论时间
+		
+		CircleImageView avatar = ViewHolder.get(convertView,
+				R.id.diary_person_icon_comment);
 
-			// imageResourceUrl is always empty, so ImageUtil gets only the face value to build the
-			// small-size address from.
-			avatar.setImageUrl(ImageUtil.getImageUrl(imageResourceUrl, comments.get(position).getUser().getFace(),
-					ImageUtil.SIZE_SMALL),
-					VolleyTool.getInstance(context).getmImageLoader());
-			
-			nick.setText(comments.get(position).getUser().getNick());
-			content.setText(comments.get(position).getContent());
-			commentTime.setText(DateUtil.formateCommuityDateTime(
-								comments.get(position).getTime()));
-			// A new listener per bind captures position, not the bean, so it reads the list as it
-			// stands at click time.
-			avatar.setOnClickListener(new CommentAvatarClickListener(this, position));
-		}
+		// imageResourceUrl is always empty, so ImageUtil gets only the face value to build the
+		// small-size address from.
+		avatar.setImageUrl(ImageUtil.getImageUrl(imageResourceUrl, comments.get(position).getUser().getFace(),
+				ImageUtil.SIZE_SMALL),
+				VolleyTool.getInstance(context).getmImageLoader());
+		
+		nick.setText(comments.get(position).getUser().getNick());
+		content.setText(comments.get(position).getContent());
+		commentTime.setText(DateUtil.formateCommuityDateTime(
+							comments.get(position).getTime()));
+		// A new listener per bind captures position, not the bean, so it reads the list as it
+		// stands at click time.
+		avatar.setOnClickListener(new CommentAvatarClickListener(this, position));
 		return convertView;
 	}
 	public void setComments(List<DiaryCommentBean> comments) {

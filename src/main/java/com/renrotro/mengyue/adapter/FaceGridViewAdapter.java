@@ -99,22 +99,18 @@ public class FaceGridViewAdapter extends BaseAdapter {
 			if(convertView==null){
 				convertView=LayoutInflater.from(context).inflate(R.layout.face_gridview_item, null);
 			}
-			// Only the append-time call binds the avatar; other calls return the view unchanged,
-			// possibly with a stale image.
-			if (viewGroup.getChildCount() == position) {
-				CircleImageView avatar = ViewHolder.get(convertView,
-						R.id.diary_person_icon);
-				int facesSize=user.size();
-				Log.v("faceSize :"," "+facesSize);
-				avatar.setImageUrl(ImageUtil.getImageUrl(imageResourceUrl, user.get(position).getFace(),
-						ImageUtil.SIZE_SMALL),
-						VolleyTool.getInstance(context).getmImageLoader());
-				
-				
-				// Holds the adapter and index, so the profile opened is whoever sits at position
-				// when tapped.
-				avatar.setOnClickListener(new FaceAvatarClickListener(this, position));
-			}
+			CircleImageView avatar = ViewHolder.get(convertView,
+					R.id.diary_person_icon);
+			int facesSize=user.size();
+			Log.v("faceSize :"," "+facesSize);
+			avatar.setImageUrl(ImageUtil.getImageUrl(imageResourceUrl, user.get(position).getFace(),
+					ImageUtil.SIZE_SMALL),
+					VolleyTool.getInstance(context).getmImageLoader());
+			
+			
+			// Holds the adapter and index, so the profile opened is whoever sits at position
+			// when tapped.
+			avatar.setOnClickListener(new FaceAvatarClickListener(this, position));
 			return convertView;
 	}
 	public void setUser(List<UserBean> user) {

@@ -211,6 +211,8 @@ class CommunityAdapter extends BaseAdapter{
 				}
 			});
 					
+		} else {
+			gvDairyPhoto.setAdapter(null);
 		}
 		
 		final CommentsAdatper commentsAdapter = new CommentsAdatper(fragment, fragment.communityDiaries.get(position).getReplies());

@@ -181,7 +181,9 @@ public class CommunityChildFragment extends Fragment {
 		filter.addAction("com.renrotro.mengyue.community.hide.faceboard");
 		filter.addAction("com.renrotro.mengyue.diary.list.refresh");
 		filter.addAction("com.renrotro.mengyue.commnunity.hide.report");
-		getActivity().registerReceiver(receiver, filter);
+		// 登录成功时会再次调用 init，广播只注册一次
+		if (communityDiaries == null)
+			getActivity().registerReceiver(receiver, filter);
 				
 		communityDiaries = new ArrayList<CommunityDiaryBean>();
 		adapter = new CommunityAdapter(this);
@@ -389,6 +391,13 @@ public class CommunityChildFragment extends Fragment {
 			}
 
 			communityDiaries.addAll(diariesNew);
+			//刷新得到的新日记排在前面，按时间从新到旧
+			Collections.sort(communityDiaries, new Comparator() {
+				@Override
+				public int compare(Object left, Object right) {
+					return Long.valueOf(((CommunityDiaryBean)right).getInfor().getTime()).compareTo(Long.valueOf(((CommunityDiaryBean)left).getInfor().getTime()));
+				}
+			});
 		
 	}	
 	
@@ -502,6 +511,7 @@ public class CommunityChildFragment extends Fragment {
 						failedRefreshBt.setEnabled(true);
 				} else {
 					layoutFailed.setVisibility(View.VISIBLE);
+					failedRefreshBt.setEnabled(true);
 				}
 			}
 			pageRewind();

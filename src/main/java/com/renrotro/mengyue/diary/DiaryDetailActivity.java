@@ -292,11 +292,11 @@ public class DiaryDetailActivity extends BaseFragmentActivity {
 				// update likersGrid
 				List<UserBean> userBeans = new ArrayList<UserBean>();
 				userBeans.add(currentUser);
-				// With no likers yet, the adapter gets a fresh one-item list and is attached;
-				// otherwise the current user is appended to the list the adapter already holds, so
-				// invalidating it redraws the grid.
-				if (detailResponse.getUserBean() == null) {
-					likeAdapter.setUser(userBeans);
+				// With no likers yet, or no creator shown, a new adapter over a one-item list is
+				// attached; otherwise the current user is appended to the list the adapter already
+				// holds, so invalidating it redraws the grid.
+				if (likeAdapter == null || detailResponse.getUserBean() == null) {
+					likeAdapter = new FaceGridViewAdapter(this, userBeans);
 					likersGrid.setAdapter(likeAdapter);
 				} else {
 					detailResponse.getUserBean().add(currentUser);
@@ -388,8 +388,7 @@ public class DiaryDetailActivity extends BaseFragmentActivity {
 		likeAdapter = new FaceGridViewAdapter(this,
 				detailResponse.getUserBean());
 
-		// The adapter is built even when there are no likers, because onLikeResult relies on it
-		// existing.
+		// The adapter is built even when there are no likers.
 		if (detailResponse.getUserBean() != null) {
 			likersGrid.setAdapter(likeAdapter);
 		}

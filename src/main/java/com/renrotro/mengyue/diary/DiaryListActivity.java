@@ -136,6 +136,9 @@ public class DiaryListActivity extends BaseActivity {
 				if (pageNumber != 1) {
 					ToastUtil
 							.showToast(this, getString(R.string.already_finish));
+				} else {
+					diaries.clear();
+					adapter.notifyDataSetChanged();
 				}
 				decrementPage();
 			} else {

@@ -242,6 +242,7 @@ public class DiaryPublishActivity extends Activity {
 			}
 
 			// 判断数据
+			holder.image.setVisibility(View.VISIBLE);
 			if (position == Bimp.bmp.size()) {
 				holder.image.setImageBitmap(BitmapFactory.decodeResource(
 						activity.getResources(), R.drawable.new_add_pic));

@@ -15,25 +15,29 @@ class GridLoadRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		while (true) {
-			Log.d("zg", "Bimp的max===>" + Bimp.max + "drr的数量为" + Bimp.drr.size());
-			if (Bimp.max == Bimp.drr.size()) {
-				Message message = new Message();
-				message.what = 1;
-				adapter.handler.sendMessage(message);
-				break;
-			} else {
-				try {
-					Log.d("zg", "图片的数量为" + Bimp.drr.size() + "Bimp的max===>"
-							+ Bimp.max);
-					Bitmap bm = Bimp.revitionImageSize(Bimp.drr.get(Bimp.max));
-					Bimp.bmp.add(bm);
-					Bimp.max += 1;
+		// 同时启动的加载线程（onRestart 与拍照返回）依次执行，不重复加载同一张图片
+		synchronized (Bimp.class) {
+			while (true) {
+				Log.d("zg", "Bimp的max===>" + Bimp.max + "drr的数量为" + Bimp.drr.size());
+				if (Bimp.max == Bimp.drr.size()) {
 					Message message = new Message();
 					message.what = 1;
 					adapter.handler.sendMessage(message);
-				} catch (Exception e) {
-					e.printStackTrace();
+					break;
+				} else {
+					try {
+						Log.d("zg", "图片的数量为" + Bimp.drr.size() + "Bimp的max===>"
+								+ Bimp.max);
+						Bitmap bm = Bimp.revitionImageSize(Bimp.drr.get(Bimp.max));
+						Bimp.bmp.add(bm);
+						Bimp.max += 1;
+						Message message = new Message();
+						message.what = 1;
+						adapter.handler.sendMessage(message);
+					} catch (Exception e) {
+						e.printStackTrace();
+						break;
+					}
 				}
 			}
 		}

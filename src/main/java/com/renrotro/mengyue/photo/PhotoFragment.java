@@ -36,11 +36,21 @@ public class PhotoFragment extends Fragment {
 	private ImageLoader imageLoader;
 
 	/**
-	 * The key is kept and used to build the big-size image url once the view exists.
+	 * Used when the system rebuilds the screen; the key comes back with the saved arguments.
+	 */
+	public PhotoFragment() {
+		imageLoader = ImageLoader.getInstance();
+	}
+
+	/**
+	 * The key is kept in the arguments and used to build the big-size image url once the view
+	 * exists.
 	 */
 	public PhotoFragment(String key) {
-		imageLoader = ImageLoader.getInstance();
-		imageKey = key;
+		this();
+		Bundle arguments = new Bundle();
+		arguments.putString("key", key);
+		setArguments(arguments);
 	}
 
 	private void initImageLoader() {
@@ -62,6 +72,7 @@ public class PhotoFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		imageKey = getArguments().getString("key");
 		View rootView = inflater.inflate(R.layout.fragment_photo, null);
 		photoView = (PhotoView) rootView.findViewById(R.id.img);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.loading);

@@ -134,4 +134,10 @@ public class ReportActivity extends Activity implements OnClickListener {
 		objId = intent.getStringExtra("obj_id");
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
+
 }

@@ -8,6 +8,7 @@ import static com.renrotro.mengyue.activity.MainActivityTest.tap;
 import static com.renrotro.mengyue.activity.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,7 +157,10 @@ public class CommunityTest extends TestSupport {
         assertEquals(id, report.getStringExtra("obj_id"));
     }
 
-    /** Friends feed: empty while no friend has posted; a pull brings the newest ten, the footer the older ones. */
+    /**
+     * Friends feed: empty while no friend has posted; a pull brings the newest ten, the footer the older ones, a refresh
+     * puts a newer one first. A card reused for a diary without photos shows none.
+     */
     @Test
     public void friendsFeedIsEmptyThenRefreshesAndLoadsMore() throws Exception {
         CurrentLoginUser friend = register(newPhone(), PW);
@@ -171,7 +175,7 @@ public class CommunityTest extends TestSupport {
         assertFalse(shown(friends, R.id.bt_failed_refresh));
 
         call("user/addfriend", HttpUtil.requestFriendFellow(me.getId(), friend.getId(), me.getToken()));
-        String oldest = diary(friend, "第一篇", "");
+        String oldest = diary(friend, "第一篇", "b1.jpg");
         Thread.sleep(1100);
         List<String> newest = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
@@ -188,9 +192,19 @@ public class CommunityTest extends TestSupport {
         list(friends).mEndRootView.performClick();
         newest.add(oldest);
         waitFor(() -> ids(friends).equals(newest));
+        View reused = list(friends).getAdapter().getView(list(friends).getHeaderViewsCount(), card(friends, oldest), list(friends));
+        assertNull(((GridView) reused.findViewById(R.id.gv_photo)).getAdapter());
+
+        Thread.sleep(1100);
+        newest.add(0, diary(friend, "又一篇", ""));
+        main.sendBroadcast(new Intent("com.renrotro.mengyue.diary.list.refresh"));
+        waitFor(() -> ids(friends).equals(newest));
     }
 
-    /** Logged out, without network: both feeds stop loading and nearby offers a retry, which loads it; like and comment ask to log in. */
+    /**
+     * Logged out, without network: both feeds stop loading and nearby offers a retry, which loads it; like and comment ask
+     * to log in. Logging in there leaves each feed listening once.
+     */
     @Test
     public void loggedOutNearbyLoadsOnRetryAndCardActionsNeedLogin() throws Exception {
         CurrentLoginUser author = register(newPhone(), PW);
@@ -211,5 +225,9 @@ public class CommunityTest extends TestSupport {
             opened(main, LoginActivity.class);
         }
         assertEquals(View.GONE, main.findViewById(R.id.community_im_board).getVisibility());
+        Intent refresh = new Intent("com.renrotro.mengyue.community.friends.refresh");
+        assertEquals(2, shadowOf(main.getApplication()).getReceiversForIntent(refresh).size());
+        logIn(author.getPhone(), PW);
+        assertEquals(2, shadowOf(main.getApplication()).getReceiversForIntent(refresh).size());
     }
 }

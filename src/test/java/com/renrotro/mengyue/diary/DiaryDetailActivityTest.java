@@ -1,10 +1,12 @@
 package com.renrotro.mengyue.diary;
 
+import static com.renrotro.mengyue.activity.MainActivityTest.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.activity.LoginActivity;
@@ -79,26 +82,67 @@ public class DiaryDetailActivityTest extends DiaryTestSupport {
 
         // the gallery opens at the tapped photo and shows it; a tap closes it
         shadowOf(images).performItemClick(1);
-        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Intent photos = shadowOf(detail).getNextStartedActivity();
+        PhotoGalleryActivity gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, photos).setup().get();
         ViewPager pager = gallery.findViewById(R.id.photo_view_pager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/2", text(gallery, R.id.photo_gallery_text_view));
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
-        ImageView shown = page.findViewById(R.id.img);
-        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 64);
+        waitFor(() -> shows(page, 64));
         page.performClick();
         assertTrue(gallery.isFinishing());
+
+        // rebuilt by the system (the phone turned), the gallery shows the same photo
+        PhotoGalleryActivity rebuilt = Robolectric.buildActivity(PhotoGalleryActivity.class, photos).setup().recreate().get();
+        waitFor(() -> shows(rebuilt.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.photo_view_pager + ":1").getView(), 64));
+    }
+
+    /** The gallery page shows a photo this wide. */
+    static boolean shows(View page, int width) {
+        ImageView image = page == null ? null : page.findViewById(R.id.img);
+        Bitmap shown = image != null && image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
+        return shown != null && shown.getWidth() == width;
+    }
+
+    static void replyAndLike(CurrentLoginUser u, String id, String text) {
+        server("diary/newreply", HttpUtil.requestDiaryAddComment(Integer.valueOf(u.getId()), Integer.valueOf(id), text, u.getToken()));
+        server("diary/newreply", HttpUtil.requestDiaryLike(Integer.valueOf(u.getId()), Integer.valueOf(id), 0, u.getToken()));
+    }
+
+    /** A comment row or liker's face handed back for reuse shows the one of its new place, and a tap opens that liker. */
+    @Test
+    public void reusedCommentAndLikerRowsShowTheirOwnUser() {
+        CurrentLoginUser first = register(newPhone(), "pass1234");
+        String id = postDiary(first, "麻婆豆腐", "");
+        replyAndLike(first, id, "辣");
+        logOut();
+        CurrentLoginUser second = register(newPhone(), "pass1234");
+        replyAndLike(second, id, "香");
+        DiaryDetailActivity detail = open(id);
+        ListView comments = detail.findViewById(R.id.list_view);
+        waitFor(() -> comments.getAdapter().getCount() == 2);
+        View row = comments.getAdapter().getView(1, comments.getAdapter().getView(0, null, comments), comments);
+        assertEquals("辣", ((TextView) row.findViewById(R.id.user_comment)).getText().toString());
+        AdapterView<?> likers = detail.findViewById(R.id.like_grid_view);
+        View face = likers.getAdapter().getView(1, likers.getAdapter().getView(0, null, likers), likers);
+        face.findViewById(R.id.diary_person_icon).performClick();
+        assertEquals(second.getId(), shadowOf(detail).getNextStartedActivity().getStringExtra("user_id"));
     }
 
     @Test
-    public void missingDiaryIsToldATimeoutOffersRetryAndLoggedOutCommentsAskToLogIn() {
+    public void missingDiaryIsToldATimeoutOffersRetryAnUnloadedOneTakesALikeAndLoggedOutCommentsAskToLogIn() {
         CurrentLoginUser me = register(newPhone(), "pass1234");
         DiaryDetailActivity missing = open("99999999");
         waitFor(() -> missing.detailResponse.getHead().getReason().equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(missing, R.id.message_text));
 
         String id = postDiary(me, "鱼香肉丝", "");
+        network(false); // the detail does not load; a like afterwards still shows
+        DiaryDetailActivity offline = open(id);
+        network(true);
+        click(offline, R.id.btn_like);
+        AdapterView<?> likers = offline.findViewById(R.id.like_grid_view);
+        waitFor(() -> likers.getAdapter() != null && likers.getAdapter().getCount() == 1);
         logOut();
         DiaryDetailActivity detail = open(id);
         View retry = detail.findViewById(R.id.retry_bar);

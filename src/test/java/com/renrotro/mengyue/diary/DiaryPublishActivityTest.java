@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.renrotro.mengyue.R;
@@ -107,6 +108,25 @@ public class DiaryPublishActivityTest extends DiaryTestSupport {
         click(publish, R.id.send_diary);
         waitFor(publish::isFinishing);
         assertEquals(Set.of(20, 22), widths(serverDiaries(me).get(0).getResource()));
+    }
+
+    /** Nine photos hide the "+" cell; once one is removed, that cell reused shows its photo. */
+    @Test
+    public void nineChosenHideTheAddCellWhichShowsAgainWhenReused() throws Exception {
+        register(newPhone(), "pass1234");
+        photoStore(9);
+        DiarySelectPhotoGridViewActivity picker = picker(new Intent(RuntimeEnvironment.getApplication(),
+                DiarySelectPhotoGridViewActivity.class).setAction("diary"));
+        tick(picker, 0, 1, 2, 3, 4, 5, 6, 7, 8);
+        click(picker, R.id.select_photo_confirm_button);
+        DiaryPublishActivity publish = Robolectric.buildActivity(DiaryPublishActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        waitFor(() -> grid(publish).getAdapter().getCount() == 10);
+        View hidden = grid(publish).getAdapter().getView(9, null, grid(publish));
+        assertEquals(View.GONE, hidden.findViewById(R.id.albums_image).getVisibility());
+        cell(grid(publish), 0, R.id.albums_image).performClick();
+        View reused = grid(publish).getAdapter().getView(8, hidden, grid(publish));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.albums_image).getVisibility());
     }
 
     @Test
