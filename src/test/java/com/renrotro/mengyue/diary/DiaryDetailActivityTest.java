@@ -153,6 +153,10 @@ public class DiaryDetailActivityTest extends DiaryTestSupport {
         click(detail, R.id.retry);
         waitFor(() -> retry.getVisibility() == View.GONE);
         assertEquals("鱼香肉丝", text(detail, R.id.message_text));
+        // a comment list reply that is not JSON is told
+        detail.commentsResponse = HttpUtil.responseDiaryComment(detail, "<html>");
+        detail.handler.sendEmptyMessage(1);
+        waitFor(() -> "服务器数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
 
         type(detail, R.id.say_it_edit_txt, "路过");
         click(detail, R.id.send_btn);
