@@ -5,7 +5,7 @@ import com.renrotro.mengyue.model.CityBean;
 import java.util.List;
 
 /**
- * Response carrying a list of cities under the field name area, plus the response head.
+ * Response carrying the city's districts under the field name area, plus the response head.
  */
 public class ResponseCityInfoBean {
 

@@ -13,7 +13,7 @@ public class ResponseLoginBean implements Serializable {
 	private ResponseHeadBean head;
 
 	/**
-	 * The field is named psw and is returned alongside the token.
+	 * The password the user typed; the app sets it after login, the reply does not carry it.
 	 */
 	private String psw;
 
