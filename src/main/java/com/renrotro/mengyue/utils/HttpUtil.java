@@ -771,7 +771,7 @@ public class HttpUtil {
                     JSONArray jsonArray = jsonbody.getJSONArray("regions");
                     Gson gson = new Gson();
                     List CityList = gson.fromJson(jsonArray.toString(),
-                            new CityListTokenTwo().getType());
+                            new CityListToken().getType());
                     responseObject.setArea(CityList);
                 }
             } catch (JSONException e) {
@@ -802,7 +802,7 @@ public class HttpUtil {
                     JSONArray jsonArray = jsonbody.getJSONArray("cities");
                     Gson gson = new Gson();
                     List CityList = gson.fromJson(jsonArray.toString(),
-                            new CityListTokenOne().getType());
+                            new CityListToken().getType());
                     responseObject.setCities(CityList);
                 }
             } catch (JSONException e) {

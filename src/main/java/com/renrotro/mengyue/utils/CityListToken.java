@@ -5,5 +5,5 @@ import com.renrotro.mengyue.model.CityBean;
 
 import java.util.List;
 
-final class CityListTokenOne extends TypeToken<List<CityBean>> {
+final class CityListToken extends TypeToken<List<CityBean>> {
 }

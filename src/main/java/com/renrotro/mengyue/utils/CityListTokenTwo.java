@@ -1,9 +1,0 @@
-package com.renrotro.mengyue.utils;
-
-import com.google.gson.reflect.TypeToken;
-import com.renrotro.mengyue.model.CityBean;
-
-import java.util.List;
-
-final class CityListTokenTwo extends TypeToken<List<CityBean>> {
-}
