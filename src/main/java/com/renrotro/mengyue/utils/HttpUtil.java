@@ -855,7 +855,7 @@ public class HttpUtil {
                                 Gson gson = new Gson();
                                 List commentlist = gson.fromJson(topic
                                         .getJSONArray("replies").toString(),
-                                        new DiaryCommentListTokenOne().getType());
+                                        new DiaryCommentListToken().getType());
                                 commu.setReplies(commentlist);
                             }
                             jsonDiaries.add(commu);
@@ -901,7 +901,7 @@ public class HttpUtil {
                     jsonArray = getJsonArray(jsonObject, "body");
                     Gson gson = new Gson();
                     List DiaryComment = gson.fromJson(jsonArray.toString(),
-                            new DiaryCommentListTokenTwo().getType());
+                            new DiaryCommentListToken().getType());
                     responseObject.setCommentBean(DiaryComment);
                 }
             } catch (JSONException e) {

@@ -5,5 +5,5 @@ import com.renrotro.mengyue.diary.model.DiaryCommentBean;
 
 import java.util.List;
 
-final class DiaryCommentListTokenOne extends TypeToken<List<DiaryCommentBean>> {
+final class DiaryCommentListToken extends TypeToken<List<DiaryCommentBean>> {
 }
