@@ -937,7 +937,7 @@ public class HttpUtil {
                     if (jsonArray.toString().length() != 2) {
                         Gson gson = new Gson();
                         List<UserBean> user = gson.fromJson(jsonArray.toString(),
-                                new UserListTokenTwo().getType());
+                                new UserListToken().getType());
                         responseObject.setUserBean(user);
                     }
                 }
@@ -1025,7 +1025,7 @@ public class HttpUtil {
                     if (jsonArray.toString().length() != 2) {
                         Gson gson = new Gson();
                         List<UserBean> jsonDiaries = gson.fromJson(jsonArray.toString(),
-                                new UserListTokenOne().getType());
+                                new UserListToken().getType());
                         responseObject.setUsers(jsonDiaries);
                     }
                 }

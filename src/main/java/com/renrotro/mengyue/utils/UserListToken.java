@@ -5,5 +5,5 @@ import com.renrotro.mengyue.user.UserBean;
 
 import java.util.List;
 
-final class UserListTokenOne extends TypeToken<List<UserBean>> {
+final class UserListToken extends TypeToken<List<UserBean>> {
 }

@@ -1,9 +1,0 @@
-package com.renrotro.mengyue.utils;
-
-import com.google.gson.reflect.TypeToken;
-import com.renrotro.mengyue.user.UserBean;
-
-import java.util.List;
-
-final class UserListTokenTwo extends TypeToken<List<UserBean>> {
-}
