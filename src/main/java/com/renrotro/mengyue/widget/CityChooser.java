@@ -40,7 +40,7 @@ public class CityChooser extends PopupWindow {
 	List<SubregionBean> subregions;
 
 	CityListAdapter cityAdapter;
-	ProvinceListAdapter areaAdapter;
+	AreaListAdapter areaAdapter;
 	SubregionAdapter streetAdapter;
 	SubregionBean currentSubregion;
 
@@ -160,7 +160,7 @@ public class CityChooser extends PopupWindow {
 					}
 				}
 				Log.v("index :", index + "");
-				areaAdapter = new ProvinceListAdapter(this);
+				areaAdapter = new AreaListAdapter(this);
 				areaListView.setAdapter(areaAdapter);
 				areaAdapter.setSelectedPosition(index);
 				streetAdapter = new SubregionAdapter(this);

@@ -3,9 +3,9 @@ package com.renrotro.mengyue.widget;
 /**
  * The areas of the chosen city, in the CityChooser's left list; the selected area is highlighted.
  */
-class ProvinceListAdapter extends CityListAdapter {
+class AreaListAdapter extends CityListAdapter {
 
-	ProvinceListAdapter(CityChooser chooser) {
+	AreaListAdapter(CityChooser chooser) {
 		super(chooser, chooser.areas);
 	}
 }
