@@ -185,7 +185,7 @@ public class CityChooser extends PopupWindow {
 				streetAdapter.notifyDataSetChanged();
 
 				areaListView
-						.setOnItemClickListener(new ProvinceItemClickListener(
+						.setOnItemClickListener(new AreaItemClickListener(
 								this));
 			} else {
 				areas.clear();

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * A tapped area becomes the selected one and the grid shows its subregions, none highlighted.
  */
-class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
+class AreaItemClickListener implements AdapterView.OnItemClickListener {
 	final CityChooser chooser;
 
-	ProvinceItemClickListener(CityChooser chooser) {
+	AreaItemClickListener(CityChooser chooser) {
 		this.chooser = chooser;
 	}
 
