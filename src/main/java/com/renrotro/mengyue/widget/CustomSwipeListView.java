@@ -150,7 +150,7 @@ public class CustomSwipeListView extends SwipeListView
     private void addHeadView()
     {
         mHeadView = (LinearLayout)mInflater.inflate(
-                2130903152, null);
+                R.layout.widget_pull_head, null);
         mHeadLoadLoading = (LinearLayout)mHeadView
                 .findViewById(R.id.loading_layout);
         mHeadLoadTips = (LinearLayout)mHeadView.findViewById(R.id.tips_layout);
@@ -562,7 +562,7 @@ public class CustomSwipeListView extends SwipeListView
      */
     private void addFooterView()
     {
-        mEndRootView = mInflater.inflate(2130903151,
+        mEndRootView = mInflater.inflate(R.layout.widget_pull_bottom,
                 null);
         mEndRootView.setVisibility(View.VISIBLE);
         mEndLoadLoading = (LinearLayout)mEndRootView

@@ -31,7 +31,7 @@ public class DiaryPhotoSelector extends PopupWindow {
 		this.anchorView = v;
 		this.label = label;
 		LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = layoutInflater.inflate(2130903130, null);
+		contentView = layoutInflater.inflate(R.layout.pop_camera_select, null);
 		
 		int h = context.getWindowManager().getDefaultDisplay().getHeight();
 		int w = context.getWindowManager().getDefaultDisplay().getWidth();
