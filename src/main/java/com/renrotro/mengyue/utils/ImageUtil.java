@@ -83,15 +83,15 @@ public class ImageUtil {
         if (bitmap == null) {
             return null;
         }
-        Bitmap bt2 = Bitmap.createScaledBitmap(bitmap, wIdeal, hIdeal, false);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, wIdeal, hIdeal, false);
         // When no scaling was needed createScaledBitmap may return the same instance, which must
         // not be recycled.
-        if (bitmap != bt2) {
+        if (bitmap != scaled) {
             bitmap.recycle();
         }
 
 
-        return bt2;
+        return scaled;
     }
 
     /**
