@@ -71,8 +71,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(");");
         sqLiteDatabase.execSQL(msgSql.toString());
 
-        StringBuilder reportSql = new StringBuilder();
-        reportSql.append("CREATE TABLE IF NOT EXISTS ").append(DBConstant.TB_MESSAGE_DIALOG).append(" ")
+        StringBuilder dialogSql = new StringBuilder();
+        dialogSql.append("CREATE TABLE IF NOT EXISTS ").append(DBConstant.TB_MESSAGE_DIALOG).append(" ")
                 .append("(")
                 .append(DBConstant.ID).append(" ").append("INTEGER PRIMARY KEY AUTOINCREMENT,")
                 .append(DBConstant.MSG_IM_ACCOUNT).append(" ").append("TEXT,")
@@ -86,7 +86,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(DBConstant.MSG_DIALOG_SYS).append(" ").append("INTEGER DEFAULT 0,")
                 .append(DBConstant.CURRENT_USER_ID).append(" ").append("TEXT")
                 .append(");");
-        sqLiteDatabase.execSQL(reportSql.toString());
+        sqLiteDatabase.execSQL(dialogSql.toString());
     }
 
     @Override
@@ -132,8 +132,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(");");
         sqLiteDatabase.execSQL(msgSql.toString());
 
-        StringBuilder reportSql = new StringBuilder();
-        reportSql.append("CREATE TABLE IF NOT EXISTS ").append(DBConstant.TB_MESSAGE_DIALOG).append(" ")
+        StringBuilder dialogSql = new StringBuilder();
+        dialogSql.append("CREATE TABLE IF NOT EXISTS ").append(DBConstant.TB_MESSAGE_DIALOG).append(" ")
                 .append("(")
                 .append(DBConstant.ID).append(" ").append("INTEGER PRIMARY KEY AUTOINCREMENT,")
                 .append(DBConstant.MSG_IM_ACCOUNT).append(" ").append("TEXT,")
@@ -147,7 +147,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(DBConstant.MSG_DIALOG_SYS).append(" ").append("INTEGER DEFAULT 0,")
                 .append(DBConstant.CURRENT_USER_ID).append(" ").append("TEXT")
                 .append(");");
-        sqLiteDatabase.execSQL(reportSql.toString());
+        sqLiteDatabase.execSQL(dialogSql.toString());
     }
 
 
