@@ -90,7 +90,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE " + DBConstant.TB_LOGIN);
         sqLiteDatabase.execSQL("DROP TABLE " + DBConstant.TB_MESSAGE_RECORD);
         sqLiteDatabase.execSQL("DROP TABLE " + DBConstant.TB_MESSAGE_DIALOG);
