@@ -1024,9 +1024,9 @@ public class HttpUtil {
                     // not an empty list.
                     if (jsonArray.toString().length() != 2) {
                         Gson gson = new Gson();
-                        List<UserBean> jsonDiaries = gson.fromJson(jsonArray.toString(),
+                        List<UserBean> users = gson.fromJson(jsonArray.toString(),
                                 new UserListToken().getType());
-                        responseObject.setUsers(jsonDiaries);
+                        responseObject.setUsers(users);
                     }
                 }
 
@@ -1163,9 +1163,9 @@ public class HttpUtil {
                 if(body.has("users")){
                     JSONArray array = body.getJSONArray("users");
                     Gson gson = new Gson();
-                    List jsonDiaries = gson.fromJson(array.toString(),
+                    List users = gson.fromJson(array.toString(),
                             new TaskApplyUserListToken().getType());
-                    bean.setUsers(jsonDiaries);
+                    bean.setUsers(users);
                 }
             } catch (JSONException e) {
                 head.setRet("jsonerror");
