@@ -837,17 +837,17 @@ public class HttpUtil {
                     // missing-key case, which leaves the diaries unset.
                     if (jsonArray.length() != 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonobj1 = jsonArray.getJSONObject(i);
+                            JSONObject friend = jsonArray.getJSONObject(i);
 
                             CommunityDiaryBean commu = new CommunityDiaryBean();
                             // "user" and "topic" are each optional per entry, so an entry may lack
                             // either one and still be added.
-                            if (jsonobj1.has("user")) {
+                            if (friend.has("user")) {
                                 commu.setUser(JsonStringToObject(
-                                        jsonobj1.getJSONObject("user").toString(), UserBean.class));
+                                        friend.getJSONObject("user").toString(), UserBean.class));
                             }
-                            if (jsonobj1.has("topic")) {
-                                JSONObject topic = jsonobj1.getJSONObject("topic");
+                            if (friend.has("topic")) {
+                                JSONObject topic = friend.getJSONObject("topic");
                                 // Once "topic" is there, both "infor" and a "replies" array are
                                 // required.
                                 commu.setInfor(JsonStringToObject(topic.getJSONObject("infor")
