@@ -14,7 +14,6 @@ public class AppUtil {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             code = info.versionCode;
-            String name = info.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -27,8 +26,6 @@ public class AppUtil {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             code = info.versionName;
-            int codei = info.versionCode;
-            String name = info.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } finally {

@@ -85,8 +85,6 @@ public class CityChooser extends PopupWindow {
 
 		int height = ((Activity) contex).getWindowManager()
 				.getDefaultDisplay().getHeight();
-		int width = ((Activity) contex).getWindowManager().getDefaultDisplay()
-				.getWidth();
 
 		setContentView(popupContentView);
 		setWidth(LayoutParams.FILL_PARENT);

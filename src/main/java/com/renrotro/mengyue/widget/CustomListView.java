@@ -133,11 +133,6 @@ public class CustomListView extends ListView implements OnScrollListener {
 		mHeadViewHeight = mHeadView.getMeasuredHeight();
 		mHeadViewWidth = mHeadView.getMeasuredWidth();
 
-		int measuredWidth = mHeadView.getMeasuredWidth();
-		int width = mHeadView.getWidth();
-		int height = mHeadView.getHeight();
-		int measuredHeight2 = mHeadView.getMeasuredHeight();
-
 		// A top padding of minus the header height pulls the header fully out of view until the
 		// user pulls.
 		mHeadView.setPadding(0, -1 * mHeadViewHeight, 0, 0);

@@ -158,10 +158,6 @@ public class CustomSwipeListView extends SwipeListView
         this.measureView(mHeadView);
         mHeadViewHeight = mHeadView.getMeasuredHeight();
         mHeadViewWidth = mHeadView.getMeasuredWidth();
-        int width = mHeadView.getMeasuredWidth();
-        width = mHeadView.getWidth();
-        width = mHeadView.getHeight();
-        int headContentHeight = mHeadView.getMeasuredHeight();
         // 初始时用负的头部高度作为padding将其隐藏
         mHeadView.setPadding(0, -1 * mHeadViewHeight, 0, 0);
         mHeadView.invalidate();
