@@ -72,8 +72,7 @@ public class ThemeUpdateUtil {
         // 得到第一次从存储文件
         SharedPreferences preferences = context.getSharedPreferences(SharedPreferencesUtil.SH_FIRST,
                 Context.MODE_PRIVATE);
-        String result = preferences.getString(SharedPreferencesUtil.SH_THEME, "");
-        return result;
+        return preferences.getString(SharedPreferencesUtil.SH_THEME, "");
     }
 
     /**
