@@ -332,14 +332,14 @@ public class DBUtil {
 			String currentUserId, int pageNum) {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		List<MessageBean> values = new ArrayList<MessageBean>();
-		int limit = (pageNum - 1) * 30;
+		int limit = (pageNum - 1) * DBConstant.MAX_MESSAGE_RECORD;
 		Cursor cr = db.query(
 				"MESSAGE_RECORD",
 				new String[] { "ID", "IM_ACCOUNT", "CONTENT", "CONTENT_TYPE",
 						"TIME", "READ", "MSG_TYPE", "CURRENT_USER_ID" },
 				"IM_ACCOUNT=? AND CURRENT_USER_ID=?",
 				new String[] { imAccount, currentUserId }, null, null,
-				"ID DESC", limit + (",30"));
+				"ID DESC", limit + "," + DBConstant.MAX_MESSAGE_RECORD);
 		
 		if (cr.getCount() != 0) {
 			cr.moveToLast();
