@@ -53,8 +53,8 @@ public class ImageUtil {
 
         int sampleSize = 1;
         if (hOri > height || wOri > width) {
-            int hRatio = (int) (hOri / 2);
-            int wRatio = (int) (wOri / 2);
+            int hRatio = hOri / 2;
+            int wRatio = wOri / 2;
             // Sample size keeps doubling only while both halved sides still exceed the bounds.
             // Example: 4000x3000 against 1280x1280 gives halves 2000x1500, so 2000/1>1280 and
             // 1500/1>1280, giving 2; then 1500/2=750 stops the loop at 2.

@@ -170,10 +170,10 @@ public class CityChooser extends PopupWindow {
 				int streetIndex = -1;
 				for (int i = 0; i < areas.get(index).getSubregions().size(); i++) {
 					if (!StringUtil.isEmpty(selectedStreet)
-							&& ((SubregionBean) areas.get(index).getSubregions().get(i))
+							&& areas.get(index).getSubregions().get(i)
 									.getName().equals(selectedStreet)) {
-						Log.v("street  :", ((SubregionBean) areas.get(index).getSubregions()
-								.get(i)).getName()
+						Log.v("street  :", areas.get(index).getSubregions()
+								.get(i).getName()
 								+ "");
 						streetIndex = i;
 					}

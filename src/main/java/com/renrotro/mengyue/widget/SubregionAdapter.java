@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.renrotro.mengyue.R;
-import com.renrotro.mengyue.model.SubregionBean;
 import com.renrotro.mengyue.utils.ViewHolder;
 
 /**
@@ -53,10 +52,10 @@ class SubregionAdapter extends BaseAdapter {
 			itemView = LayoutInflater.from(this.chooser.context).inflate(
 					R.layout.list_item_city, null);
 		}
-		Button button = (Button) ViewHolder.get(itemView,
+		Button button = ViewHolder.get(itemView,
 				R.id.TextView_name);
 		button
-				.setText(((SubregionBean) this.chooser.subregions.get(position))
+				.setText(this.chooser.subregions.get(position)
 						.getName());
 		if (this.selectedPosition == position) {
 			button.setBackgroundResource(R.drawable.btn_blue);
