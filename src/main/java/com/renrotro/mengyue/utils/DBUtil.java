@@ -311,7 +311,7 @@ public class DBUtil {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		Cursor cr = db.query("LOGIN", new String[] { "CUSTOMER_SERVICE",
 				"IM_SVR", "PUSH_SERVICE", "RES_SVR" }, "ISLOGIN=?",
-				new String[] { String.valueOf("1") }, null, null, null);
+				new String[] { "1" }, null, null, null);
 
 		XmppEnvironmentBean currentXmpp = null;
 		if (cr.moveToNext()) {
