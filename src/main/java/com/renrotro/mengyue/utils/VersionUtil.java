@@ -88,12 +88,12 @@ public class VersionUtil {
      * 版本升级检查
      */
     public void checkVersion() {
-        String string;
+        String versionName;
         try {
             // 得到apk的versionName, eg: "2.4.0"
-            string = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             // 解析当前版本信息
-            versionCode = parseVersion(string);
+            versionCode = parseVersion(versionName);
             // 解析服务器响应版本信息
             int upgradeCode = parseVersion(versionBean.getVersion());
             // 升级
