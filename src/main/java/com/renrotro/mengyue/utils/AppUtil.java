@@ -22,14 +22,14 @@ public class AppUtil {
     }
 
     public static String getVersionName(Context context) {
-        String code = "beta1.0";
+        String name = "beta1.0";
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            code = info.versionName;
+            name = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } finally {
-            return code;
+            return name;
         }
     }
 
