@@ -1,5 +1,6 @@
 package com.renrotro.mengyue.widget;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -42,7 +43,7 @@ class SubregionClickListener implements View.OnClickListener {
 		// preferences.
 		if (adapter.chooser.showAtTop) {
 			SharedPreferences preferences = adapter.chooser.context
-					.getSharedPreferences("sh_lbs", 0);
+					.getSharedPreferences("sh_lbs", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString("lbs_choose", fullName.toString());
 			// commit writes synchronously on the UI thread, so the value is stored before dismiss
