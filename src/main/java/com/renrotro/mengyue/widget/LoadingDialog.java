@@ -3,6 +3,7 @@ package com.renrotro.mengyue.widget;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -75,9 +76,9 @@ public class LoadingDialog extends AlertDialog {
 		window.setAttributes(attributes);
 		setContentView(R.layout.loading_diog);
 		this.textView = ((TextView) findViewById(R.id.text));
-		// Empty text hides the label (8 is View.GONE). A null text throws here.
+		// Empty text hides the label. A null text throws here.
 		if (this.text.equals(""))
-			this.textView.setVisibility(8);
+			this.textView.setVisibility(View.GONE);
 		else
 			this.textView.setText(this.text);
 		this.progressBar = ((ProgressBar) findViewById(R.id.progressBar));
@@ -111,7 +112,7 @@ public class LoadingDialog extends AlertDialog {
 		this.text = text;
 		if (this.textView != null) {
 			this.textView.setText(this.text);
-			this.textView.setVisibility(this.text.equals("") ? 8 : 0);
+			this.textView.setVisibility(this.text.equals("") ? View.GONE : View.VISIBLE);
 		}
 	}
 }

@@ -53,9 +53,9 @@ public class Mdialog extends Dialog{
 	    View view = inflater.inflate(R.layout.mhealth_dialog, null);
 	    // The view is added with match-parent width and wrap-content height, then set again as the
 	    // content view below.
-	    dialog.addContentView(view, new ViewGroup.LayoutParams(-1, -2));
+	    dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	    ((TextView)view.findViewById(R.id.title)).setText(this.title);
-	    // A null text hides the button (8 is View.GONE). A button with text but no listener shows but
+	    // A null text hides the button. A button with text but no listener shows but
 	    // does nothing on click.
 	    if (this.positiveText != null)
 	    {
@@ -65,7 +65,7 @@ public class Mdialog extends Dialog{
 	    }
 	    else
 	    {
-	      view.findViewById(R.id.PositiveButton).setVisibility(8);
+	      view.findViewById(R.id.PositiveButton).setVisibility(View.GONE);
 	    }
 	    if (this.negativeText != null)
 	    {
@@ -75,7 +75,7 @@ public class Mdialog extends Dialog{
 	    }
 	    else
 	    {
-	      view.findViewById(R.id.NegativeButton).setVisibility(8);
+	      view.findViewById(R.id.NegativeButton).setVisibility(View.GONE);
 	    }
 	    // With no message, the layout's own text stays in place.
 	    if (this.message != null)

@@ -65,9 +65,9 @@ public class MyDialog extends Dialog {
         View view = inflater.inflate(R.layout.dialog, null);
         // The view is added with match-parent width and wrap-content height, then set again as the
         // content view below.
-        dialog.addContentView(view, new ViewGroup.LayoutParams(-1, -2));
+        dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((TextView)view.findViewById(R.id.title)).setText(this.title);
-        // A null text hides the button (8 is View.GONE). A button with text but no listener does
+        // A null text hides the button. A button with text but no listener does
         // nothing on click.
         if (this.positiveText != null)
         {
@@ -77,7 +77,7 @@ public class MyDialog extends Dialog {
         }
         else
         {
-          view.findViewById(R.id.PositiveButton).setVisibility(8);
+          view.findViewById(R.id.PositiveButton).setVisibility(View.GONE);
         }
         if (this.negativeText != null)
         {
@@ -87,7 +87,7 @@ public class MyDialog extends Dialog {
         }
         else
         {
-          view.findViewById(R.id.NegativeButton).setVisibility(8);
+          view.findViewById(R.id.NegativeButton).setVisibility(View.GONE);
         }
         if (this.message != null)
           ((TextView)view.findViewById(R.id.message)).setText(this.message);
