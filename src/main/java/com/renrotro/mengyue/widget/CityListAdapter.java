@@ -1,5 +1,6 @@
 package com.renrotro.mengyue.widget;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +59,10 @@ class CityListAdapter extends BaseAdapter {
 		nameText.setText(items.get(position).getName());
 		if (selectedIndex == position) {
 			nameText.setBackgroundResource(R.drawable.btn_blue);
-			nameText.setTextColor(-1);
+			nameText.setTextColor(Color.WHITE);
 		} else {
 			nameText.setBackgroundResource(R.drawable.btn_b0_nopadding);
-			nameText.setTextColor(-16777216);
+			nameText.setTextColor(Color.BLACK);
 		}
 		return itemView;
 	}

@@ -1,5 +1,6 @@
 package com.renrotro.mengyue.widget;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +60,10 @@ class SubregionAdapter extends BaseAdapter {
 						.getName());
 		if (this.selectedPosition == position) {
 			button.setBackgroundResource(R.drawable.btn_blue);
-			// -1 is the ARGB int for opaque white, shown on the highlighted background.
-			button.setTextColor(-1);
+			button.setTextColor(Color.WHITE);
 		} else{
 			button.setBackgroundResource(R.drawable.btn_b0_nopadding);
-			// -16777216 is the ARGB int for opaque black, used on unselected rows.
-			button.setTextColor(-16777216);
+			button.setTextColor(Color.BLACK);
 		}
 		
 		// A new listener is made per bind because recycled rows must carry the position they now
