@@ -475,7 +475,7 @@ public class CustomSwipeListView extends SwipeListView
      * 记录当前可见的第一行、最后一行索引及总数量
      */
     @Override
-    public void onScroll(AbsListView arg0, int firstVisiableItem,
+    public void onScroll(AbsListView view, int firstVisiableItem,
             int visibleItemCount, int totalItemcount)
     {
         mFirstItemIndex = firstVisiableItem;
@@ -497,7 +497,7 @@ public class CustomSwipeListView extends SwipeListView
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int scrollState)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
         if (mCanLoadMore)
         {
