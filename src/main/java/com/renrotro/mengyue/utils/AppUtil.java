@@ -14,7 +14,6 @@ public class AppUtil {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             code = info.versionCode;
-            String name = info.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -23,16 +22,14 @@ public class AppUtil {
     }
 
     public static String getVersionName(Context context) {
-        String code = "beta1.0";
+        String name = "beta1.0";
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            code = info.versionName;
-            int codei = info.versionCode;
-            String name = info.packageName;
+            name = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } finally {
-            return code;
+            return name;
         }
     }
 

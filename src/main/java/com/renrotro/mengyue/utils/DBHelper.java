@@ -71,8 +71,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(");");
         sqLiteDatabase.execSQL(msgSql.toString());
 
-        StringBuilder reportSql = new StringBuilder();
-        reportSql.append("CREATE TABLE IF NOT EXISTS ").append(DBConstant.TB_MESSAGE_DIALOG).append(" ")
+        StringBuilder dialogSql = new StringBuilder();
+        dialogSql.append("CREATE TABLE IF NOT EXISTS ").append(DBConstant.TB_MESSAGE_DIALOG).append(" ")
                 .append("(")
                 .append(DBConstant.ID).append(" ").append("INTEGER PRIMARY KEY AUTOINCREMENT,")
                 .append(DBConstant.MSG_IM_ACCOUNT).append(" ").append("TEXT,")
@@ -86,11 +86,11 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(DBConstant.MSG_DIALOG_SYS).append(" ").append("INTEGER DEFAULT 0,")
                 .append(DBConstant.CURRENT_USER_ID).append(" ").append("TEXT")
                 .append(");");
-        sqLiteDatabase.execSQL(reportSql.toString());
+        sqLiteDatabase.execSQL(dialogSql.toString());
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE " + DBConstant.TB_LOGIN);
         sqLiteDatabase.execSQL("DROP TABLE " + DBConstant.TB_MESSAGE_RECORD);
         sqLiteDatabase.execSQL("DROP TABLE " + DBConstant.TB_MESSAGE_DIALOG);
@@ -132,8 +132,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(");");
         sqLiteDatabase.execSQL(msgSql.toString());
 
-        StringBuilder reportSql = new StringBuilder();
-        reportSql.append("CREATE TABLE IF NOT EXISTS ").append(DBConstant.TB_MESSAGE_DIALOG).append(" ")
+        StringBuilder dialogSql = new StringBuilder();
+        dialogSql.append("CREATE TABLE IF NOT EXISTS ").append(DBConstant.TB_MESSAGE_DIALOG).append(" ")
                 .append("(")
                 .append(DBConstant.ID).append(" ").append("INTEGER PRIMARY KEY AUTOINCREMENT,")
                 .append(DBConstant.MSG_IM_ACCOUNT).append(" ").append("TEXT,")
@@ -147,7 +147,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 .append(DBConstant.MSG_DIALOG_SYS).append(" ").append("INTEGER DEFAULT 0,")
                 .append(DBConstant.CURRENT_USER_ID).append(" ").append("TEXT")
                 .append(");");
-        sqLiteDatabase.execSQL(reportSql.toString());
+        sqLiteDatabase.execSQL(dialogSql.toString());
     }
 
 

@@ -771,7 +771,7 @@ public class HttpUtil {
                     JSONArray jsonArray = jsonbody.getJSONArray("regions");
                     Gson gson = new Gson();
                     List CityList = gson.fromJson(jsonArray.toString(),
-                            new CityListTokenTwo().getType());
+                            new CityListToken().getType());
                     responseObject.setArea(CityList);
                 }
             } catch (JSONException e) {
@@ -802,7 +802,7 @@ public class HttpUtil {
                     JSONArray jsonArray = jsonbody.getJSONArray("cities");
                     Gson gson = new Gson();
                     List CityList = gson.fromJson(jsonArray.toString(),
-                            new CityListTokenOne().getType());
+                            new CityListToken().getType());
                     responseObject.setCities(CityList);
                 }
             } catch (JSONException e) {
@@ -837,17 +837,17 @@ public class HttpUtil {
                     // missing-key case, which leaves the diaries unset.
                     if (jsonArray.length() != 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonobj1 = jsonArray.getJSONObject(i);
+                            JSONObject friend = jsonArray.getJSONObject(i);
 
                             CommunityDiaryBean commu = new CommunityDiaryBean();
                             // "user" and "topic" are each optional per entry, so an entry may lack
                             // either one and still be added.
-                            if (jsonobj1.has("user")) {
+                            if (friend.has("user")) {
                                 commu.setUser(JsonStringToObject(
-                                        jsonobj1.getJSONObject("user").toString(), UserBean.class));
+                                        friend.getJSONObject("user").toString(), UserBean.class));
                             }
-                            if (jsonobj1.has("topic")) {
-                                JSONObject topic = jsonobj1.getJSONObject("topic");
+                            if (friend.has("topic")) {
+                                JSONObject topic = friend.getJSONObject("topic");
                                 // Once "topic" is there, both "infor" and a "replies" array are
                                 // required.
                                 commu.setInfor(JsonStringToObject(topic.getJSONObject("infor")
@@ -855,7 +855,7 @@ public class HttpUtil {
                                 Gson gson = new Gson();
                                 List commentlist = gson.fromJson(topic
                                         .getJSONArray("replies").toString(),
-                                        new DiaryCommentListTokenOne().getType());
+                                        new DiaryCommentListToken().getType());
                                 commu.setReplies(commentlist);
                             }
                             jsonDiaries.add(commu);
@@ -901,7 +901,7 @@ public class HttpUtil {
                     jsonArray = getJsonArray(jsonObject, "body");
                     Gson gson = new Gson();
                     List DiaryComment = gson.fromJson(jsonArray.toString(),
-                            new DiaryCommentListTokenTwo().getType());
+                            new DiaryCommentListToken().getType());
                     responseObject.setCommentBean(DiaryComment);
                 }
             } catch (JSONException e) {
@@ -937,7 +937,7 @@ public class HttpUtil {
                     if (jsonArray.toString().length() != 2) {
                         Gson gson = new Gson();
                         List<UserBean> user = gson.fromJson(jsonArray.toString(),
-                                new UserListTokenTwo().getType());
+                                new UserListToken().getType());
                         responseObject.setUserBean(user);
                     }
                 }
@@ -1024,9 +1024,9 @@ public class HttpUtil {
                     // not an empty list.
                     if (jsonArray.toString().length() != 2) {
                         Gson gson = new Gson();
-                        List<UserBean> jsonDiaries = gson.fromJson(jsonArray.toString(),
-                                new UserListTokenOne().getType());
-                        responseObject.setUsers(jsonDiaries);
+                        List<UserBean> users = gson.fromJson(jsonArray.toString(),
+                                new UserListToken().getType());
+                        responseObject.setUsers(users);
                     }
                 }
 
@@ -1163,9 +1163,9 @@ public class HttpUtil {
                 if(body.has("users")){
                     JSONArray array = body.getJSONArray("users");
                     Gson gson = new Gson();
-                    List jsonDiaries = gson.fromJson(array.toString(),
+                    List users = gson.fromJson(array.toString(),
                             new TaskApplyUserListToken().getType());
-                    bean.setUsers(jsonDiaries);
+                    bean.setUsers(users);
                 }
             } catch (JSONException e) {
                 head.setRet("jsonerror");

@@ -53,8 +53,8 @@ public class ImageUtil {
 
         int sampleSize = 1;
         if (hOri > height || wOri > width) {
-            int hRatio = (int) (hOri / 2);
-            int wRatio = (int) (wOri / 2);
+            int hRatio = hOri / 2;
+            int wRatio = wOri / 2;
             // Sample size keeps doubling only while both halved sides still exceed the bounds.
             // Example: 4000x3000 against 1280x1280 gives halves 2000x1500, so 2000/1>1280 and
             // 1500/1>1280, giving 2; then 1500/2=750 stops the loop at 2.
@@ -83,15 +83,15 @@ public class ImageUtil {
         if (bitmap == null) {
             return null;
         }
-        Bitmap bt2 = Bitmap.createScaledBitmap(bitmap, wIdeal, hIdeal, false);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, wIdeal, hIdeal, false);
         // When no scaling was needed createScaledBitmap may return the same instance, which must
         // not be recycled.
-        if (bitmap != bt2) {
+        if (bitmap != scaled) {
             bitmap.recycle();
         }
 
 
-        return bt2;
+        return scaled;
     }
 
     /**

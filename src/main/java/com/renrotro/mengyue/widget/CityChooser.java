@@ -40,7 +40,7 @@ public class CityChooser extends PopupWindow {
 	List<SubregionBean> subregions;
 
 	CityListAdapter cityAdapter;
-	ProvinceListAdapter areaAdapter;
+	AreaListAdapter areaAdapter;
 	SubregionAdapter streetAdapter;
 	SubregionBean currentSubregion;
 
@@ -85,8 +85,6 @@ public class CityChooser extends PopupWindow {
 
 		int height = ((Activity) contex).getWindowManager()
 				.getDefaultDisplay().getHeight();
-		int width = ((Activity) contex).getWindowManager().getDefaultDisplay()
-				.getWidth();
 
 		setContentView(popupContentView);
 		setWidth(LayoutParams.FILL_PARENT);
@@ -160,7 +158,7 @@ public class CityChooser extends PopupWindow {
 					}
 				}
 				Log.v("index :", index + "");
-				areaAdapter = new ProvinceListAdapter(this);
+				areaAdapter = new AreaListAdapter(this);
 				areaListView.setAdapter(areaAdapter);
 				areaAdapter.setSelectedPosition(index);
 				streetAdapter = new SubregionAdapter(this);
@@ -172,10 +170,10 @@ public class CityChooser extends PopupWindow {
 				int streetIndex = -1;
 				for (int i = 0; i < areas.get(index).getSubregions().size(); i++) {
 					if (!StringUtil.isEmpty(selectedStreet)
-							&& ((SubregionBean) areas.get(index).getSubregions().get(i))
+							&& areas.get(index).getSubregions().get(i)
 									.getName().equals(selectedStreet)) {
-						Log.v("street  :", ((SubregionBean) areas.get(index).getSubregions()
-								.get(i)).getName()
+						Log.v("street  :", areas.get(index).getSubregions()
+								.get(i).getName()
 								+ "");
 						streetIndex = i;
 					}
@@ -185,7 +183,7 @@ public class CityChooser extends PopupWindow {
 				streetAdapter.notifyDataSetChanged();
 
 				areaListView
-						.setOnItemClickListener(new ProvinceItemClickListener(
+						.setOnItemClickListener(new AreaItemClickListener(
 								this));
 			} else {
 				areas.clear();

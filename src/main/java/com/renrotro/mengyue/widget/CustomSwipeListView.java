@@ -150,7 +150,7 @@ public class CustomSwipeListView extends SwipeListView
     private void addHeadView()
     {
         mHeadView = (LinearLayout)mInflater.inflate(
-                2130903152, null);
+                R.layout.widget_pull_head, null);
         mHeadLoadLoading = (LinearLayout)mHeadView
                 .findViewById(R.id.loading_layout);
         mHeadLoadTips = (LinearLayout)mHeadView.findViewById(R.id.tips_layout);
@@ -158,10 +158,6 @@ public class CustomSwipeListView extends SwipeListView
         this.measureView(mHeadView);
         mHeadViewHeight = mHeadView.getMeasuredHeight();
         mHeadViewWidth = mHeadView.getMeasuredWidth();
-        int width = mHeadView.getMeasuredWidth();
-        width = mHeadView.getWidth();
-        width = mHeadView.getHeight();
-        int headContentHeight = mHeadView.getMeasuredHeight();
         // 初始时用负的头部高度作为padding将其隐藏
         mHeadView.setPadding(0, -1 * mHeadViewHeight, 0, 0);
         mHeadView.invalidate();
@@ -479,7 +475,7 @@ public class CustomSwipeListView extends SwipeListView
      * 记录当前可见的第一行、最后一行索引及总数量
      */
     @Override
-    public void onScroll(AbsListView arg0, int firstVisiableItem,
+    public void onScroll(AbsListView view, int firstVisiableItem,
             int visibleItemCount, int totalItemcount)
     {
         mFirstItemIndex = firstVisiableItem;
@@ -501,7 +497,7 @@ public class CustomSwipeListView extends SwipeListView
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int scrollState)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
         if (mCanLoadMore)
         {
@@ -562,7 +558,7 @@ public class CustomSwipeListView extends SwipeListView
      */
     private void addFooterView()
     {
-        mEndRootView = mInflater.inflate(2130903151,
+        mEndRootView = mInflater.inflate(R.layout.widget_pull_bottom,
                 null);
         mEndRootView.setVisibility(View.VISIBLE);
         mEndLoadLoading = (LinearLayout)mEndRootView

@@ -31,10 +31,7 @@ public class DiaryPhotoSelector extends PopupWindow {
 		this.anchorView = v;
 		this.label = label;
 		LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = layoutInflater.inflate(2130903130, null);
-		
-		int h = context.getWindowManager().getDefaultDisplay().getHeight();
-		int w = context.getWindowManager().getDefaultDisplay().getWidth();
+		contentView = layoutInflater.inflate(R.layout.pop_camera_select, null);
 		
 		setContentView(contentView);
 		setWidth(ViewGroup.LayoutParams.FILL_PARENT);

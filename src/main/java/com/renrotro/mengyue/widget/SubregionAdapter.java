@@ -1,5 +1,6 @@
 package com.renrotro.mengyue.widget;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.renrotro.mengyue.R;
-import com.renrotro.mengyue.model.SubregionBean;
 import com.renrotro.mengyue.utils.ViewHolder;
 
 /**
@@ -53,19 +53,17 @@ class SubregionAdapter extends BaseAdapter {
 			itemView = LayoutInflater.from(this.chooser.context).inflate(
 					R.layout.list_item_city, null);
 		}
-		Button button = (Button) ViewHolder.get(itemView,
+		Button button = ViewHolder.get(itemView,
 				R.id.TextView_name);
 		button
-				.setText(((SubregionBean) this.chooser.subregions.get(position))
+				.setText(this.chooser.subregions.get(position)
 						.getName());
 		if (this.selectedPosition == position) {
 			button.setBackgroundResource(R.drawable.btn_blue);
-			// -1 is the ARGB int for opaque white, shown on the highlighted background.
-			button.setTextColor(-1);
+			button.setTextColor(Color.WHITE);
 		} else{
 			button.setBackgroundResource(R.drawable.btn_b0_nopadding);
-			// -16777216 is the ARGB int for opaque black, used on unselected rows.
-			button.setTextColor(-16777216);
+			button.setTextColor(Color.BLACK);
 		}
 		
 		// A new listener is made per bind because recycled rows must carry the position they now
