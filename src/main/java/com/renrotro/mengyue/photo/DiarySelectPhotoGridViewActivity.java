@@ -37,7 +37,7 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 	private final int successWhat = 0xff11;
 	private final int errorWhat = 0xff12;
 	// 显示手机里的所有图片的列表控件
-	@ViewInject(2131099698)
+	@ViewInject(R.id.imgs_gridview)
 	private GridView photoGridView;
 	// 照片选择适配
 	private DiarySelectPhotoAdapter adapter;

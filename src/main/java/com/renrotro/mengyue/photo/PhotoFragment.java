@@ -66,7 +66,7 @@ public class PhotoFragment extends Fragment {
 		// 配置只构建，不用于初始化 ImageLoader
 		builder.build();
 
-		imageOptionsDefaultPicBlack = new DisplayImageOptions.Builder().showImageOnLoading(2130837684).showImageForEmptyUri(2130837684).showImageOnFail(2130837684).resetViewBeforeLoading(false)
+		imageOptionsDefaultPicBlack = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.shape_item_photo_default_black).showImageForEmptyUri(R.drawable.shape_item_photo_default_black).showImageOnFail(R.drawable.shape_item_photo_default_black).resetViewBeforeLoading(false)
 				.delayBeforeLoading(300).cacheInMemory(false).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	}
 

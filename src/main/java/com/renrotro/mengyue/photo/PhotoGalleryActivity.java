@@ -84,7 +84,7 @@ public class PhotoGalleryActivity extends BaseFragmentActivity {
 		// their display calls.
 		imageLoader.init(config);
 
-		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837684).showImageForEmptyUri(2130837684).showImageOnFail(2130837684).resetViewBeforeLoading(false)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.shape_item_photo_default_black).showImageForEmptyUri(R.drawable.shape_item_photo_default_black).showImageOnFail(R.drawable.shape_item_photo_default_black).resetViewBeforeLoading(false)
 				.delayBeforeLoading(300).cacheInMemory(false).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 	}
