@@ -40,10 +40,10 @@ public class PhotoGalleryActivity extends BaseFragmentActivity {
 
 	private int startPosition = -1;
 
-	private void initImageLoader() {
+	private void initView() {
 		viewPager = (HackyViewPager) findViewById(R.id.photo_view_pager);
 		pageIndicator = (TextView) findViewById(R.id.photo_gallery_text_view);
-		initImageLoader2();
+		initImageLoader();
 		// The list must be non-null and non-empty: its size and first element are read right
 		// below.
 		photoPaths = getIntent().getStringArrayListExtra("photo");
@@ -70,7 +70,7 @@ public class PhotoGalleryActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private void initImageLoader2() {
+	private void initImageLoader() {
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
 		builder.memoryCacheExtraOptions(480, 800);
 		builder.diskCacheExtraOptions(480, 800, null);
@@ -94,7 +94,7 @@ public class PhotoGalleryActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo_view_pager);
 
-		initImageLoader();
+		initView();
 	}
 
 	@Override
