@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.community.model.CommunityDiaryBean;
+import com.renrotro.mengyue.community.util.CommunityUtil;
 import com.renrotro.mengyue.diary.model.DiaryCommentBean;
 import com.renrotro.mengyue.http.ResponseCommunityDiaryBean;
 import com.renrotro.mengyue.http.ResponseHeadBean;
@@ -130,19 +131,19 @@ public class CommunityChildFragment extends Fragment {
 				currentUser = dbUtil.getCurrentUser();
 			} else if (action.equals("com.renrotro.mengyue.community.refresh")) {
 				communityDiaries.clear();
-				if(type == 8194)
+				if(type == CommunityUtil.TYPE_FRIENDS)
 					time_to = DateUtil.getCurrentMillisWithoutSec();
 				else
 					page = 1;
 				initData();
 			} else if (action.equals("com.renrotro.mengyue.community.nearby.refresh")) {
-				if(type == 8193){
+				if(type == CommunityUtil.TYPE_NEARYBY){
 					page = 1;
 					initData();
 				}
 					
 			} else if (action.equals("com.renrotro.mengyue.community.friends.refresh")) {
-				if(type == 8194){
+				if(type == CommunityUtil.TYPE_FRIENDS){
 					time_to = DateUtil.getCurrentMillisWithoutSec();
 					initData();
 				}
@@ -150,7 +151,7 @@ public class CommunityChildFragment extends Fragment {
 			} else if (action.equals("com.renrotro.mengyue.profile.nick.changed")) {
 				currentUser = dbUtil.getCurrentUser();
 			} else if (action.equals("com.renrotro.mengyue.diary.list.refresh")) {
-				if(type == 8194){
+				if(type == CommunityUtil.TYPE_FRIENDS){
 					time_to = DateUtil.getCurrentMillisWithoutSec();
 					initData();
 				}
@@ -202,7 +203,7 @@ public class CommunityChildFragment extends Fragment {
 			
 			@Override
 			public void onRefresh() {
-				if(type == 8194)
+				if(type == CommunityUtil.TYPE_FRIENDS)
 					time_to = DateUtil.getCurrentMillisWithoutSec();
 				else
 					page = 1;
@@ -214,7 +215,7 @@ public class CommunityChildFragment extends Fragment {
 
 			@Override
 			public void onLoadMore() {
-				if(type == 8194)
+				if(type == CommunityUtil.TYPE_FRIENDS)
 					time_to = DateUtil.getPreMillisWithoutSec(communityDiaries.get(adapter.getCount() - 1).getInfor().getTime());
 				else
 					page++;
@@ -231,7 +232,7 @@ public class CommunityChildFragment extends Fragment {
 		
 		showLoadingLayout(true);
 
-		if(type == 8194)
+		if(type == CommunityUtil.TYPE_FRIENDS)
 			time_to = DateUtil.getCurrentMillisWithoutSec();
 		initData();
 		failedRefreshBt.setOnClickListener(new View.OnClickListener() {
@@ -250,10 +251,10 @@ public class CommunityChildFragment extends Fragment {
 		   listview.setCanLoadMore(false);
 		    listview.mCanLoadMore = false;
 			listview.setEndRootViewVisible(false);
-			if (type == 8193) {
+			if (type == CommunityUtil.TYPE_NEARYBY) {
 				
 				future = (Future<Object>) executor.submit(new GetNearyByRunnable(this));
-			} else if (type == 8194) {
+			} else if (type == CommunityUtil.TYPE_FRIENDS) {
 				future = (Future<Object>) executor.submit(new GetFriendsRunnable(this));
 			}
 	   }
@@ -419,7 +420,7 @@ public class CommunityChildFragment extends Fragment {
 		response.getDiaries().size();
 		
 	  
-		if (type == 8193) {
+		if (type == CommunityUtil.TYPE_NEARYBY) {
 			if (response.getDiaries() != null && response.getDiaries().size() != 0) {
 				if(page == 1)
 					communityDiaries.clear();
@@ -487,10 +488,10 @@ public class CommunityChildFragment extends Fragment {
 					layoutFailed.setVisibility(View.GONE);
 			} else {
 				if(adapter.getCount() == 0){
-					if(type == 8194){
+					if(type == CommunityUtil.TYPE_FRIENDS){
 						failedTipTv.setText(getActivity().getResources().getString(R.string.layout_failed_diary));
 						failedInfoTv.setText(getActivity().getResources().getString(R.string.layout_failed_diary_friends_tip));
-					} else if(type == 8193){
+					} else if(type == CommunityUtil.TYPE_NEARYBY){
 						failedTipTv.setText(getActivity().getResources().getString(R.string.layout_failed_diary_nearby));
 						failedInfoTv.setText(getActivity().getResources().getString(R.string.layout_failed_diary_nearby_tip));
 					}
