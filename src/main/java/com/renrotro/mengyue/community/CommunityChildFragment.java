@@ -34,6 +34,7 @@ import com.renrotro.mengyue.lbs.BaiduMapUtil;
 import com.renrotro.mengyue.lbs.LocationBean;
 import com.renrotro.mengyue.lbs.MapUtil;
 import com.renrotro.mengyue.report.ReportActivity;
+import com.renrotro.mengyue.report.ReportUtil;
 import com.renrotro.mengyue.runnable.RunnableUtil;
 import com.renrotro.mengyue.user.CurrentLoginUser;
 import com.renrotro.mengyue.user.UserBean;
@@ -460,7 +461,7 @@ public class CommunityChildFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), ReportActivity.class);
-				intent.putExtra("type", 1);
+				intent.putExtra("type", ReportUtil.TYPE_DIARY);
 				intent.putExtra("obj_id", communityDiaries.get(position).getInfor().getId());
 				startActivity(intent);
 				popReport.dismiss();
