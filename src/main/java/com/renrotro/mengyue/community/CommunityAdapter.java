@@ -128,7 +128,7 @@ class CommunityAdapter extends BaseAdapter{
 					fragment.startActivity(intent);
 					
 				} else {
-					fragment.future = (Future<Object>) fragment.executor.submit(new DiaryLikeRunnable(fragment.getActivity(), fragment.handler, 2, fragment.currentUser.getId(), fragment.currentUser.getToken(), fragment.communityDiaries.get(position).getInfor().getId(), position));
+					fragment.future = (Future<Object>) fragment.executor.submit(new DiaryLikeRunnable(fragment.getActivity(), fragment.handler, fragment.REQUEST_LIKE, fragment.currentUser.getId(), fragment.currentUser.getToken(), fragment.communityDiaries.get(position).getInfor().getId(), position));
 				}
 				
 			}

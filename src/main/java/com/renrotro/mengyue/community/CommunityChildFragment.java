@@ -102,7 +102,7 @@ public class CommunityChildFragment extends Fragment {
 	ResponseHeadBean responseCommon;
 	DBUtil dbUtil;
 	
-	private final int REQUEST_LIKE = 2;
+	final int REQUEST_LIKE = 2;
 
 	public interface ImboardChangeListener {
 		public void showImboar(boolean isShown, int type, CommunityDiaryBean diary, int position);
