@@ -56,10 +56,10 @@ public class DiaryPublishActivity extends Activity {
 
 	protected static final int TO_UPLOAD_FILE = 1;
 
-	private final int msgUploadFail = 2;
-	private final int msgUploadSuccess = 3;
-	private final int msgPublishFail = 4;
-	private final int msgPublishSuccess = 5;
+	static final int msgUploadFail = 2;
+	static final int msgUploadSuccess = 3;
+	static final int msgPublishFail = 4;
+	static final int msgPublishSuccess = 5;
 
 	@ViewInject(R.id.back)
 	private ImageView backButton;

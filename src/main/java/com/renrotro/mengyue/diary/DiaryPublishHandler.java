@@ -20,21 +20,21 @@ class DiaryPublishHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case DiaryPublishActivity.TO_UPLOAD_FILE:
 			activity.loadingDialog.show();
 			activity.future = (Future<Object>) activity.executor.submit(new UploadImagesRunnable(
 					activity));
 			break;
-		case 2:
-		case 4:
+		case DiaryPublishActivity.msgUploadFail:
+		case DiaryPublishActivity.msgPublishFail:
 			activity.loadingDialog.dismiss();
 			ToastUtil.showToast(activity,
 					activity.getString(R.string.server_connect_error));
 			break;
-		case 3:
+		case DiaryPublishActivity.msgUploadSuccess:
 			activity.future = (Future<Object>) activity.executor.submit(new PublishRunnable(activity));
 			break;
-		case 5:
+		case DiaryPublishActivity.msgPublishSuccess:
 			activity.sendBroadcast(
 					new Intent("com.renrotro.mengyue.diary.list.refresh"));
 			activity.loadingDialog.dismiss();

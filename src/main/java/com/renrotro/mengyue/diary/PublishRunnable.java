@@ -23,10 +23,10 @@ class PublishRunnable implements Runnable {
 		if (activity.response != null
 				&& activity.response.getRet().equals("0")) {
 			// 发布成功
-			activity.handler.sendEmptyMessage(5);
+			activity.handler.sendEmptyMessage(DiaryPublishActivity.msgPublishSuccess);
 		} else {
 			// 发布失败
-			activity.handler.sendEmptyMessage(4);
+			activity.handler.sendEmptyMessage(DiaryPublishActivity.msgPublishFail);
 		}
 		
 	}

@@ -38,12 +38,12 @@ class UploadImagesRunnable implements Runnable {
 		if (successAmount == pendingAmount) {
 
 			// 全部上传成功
-			activity.handler.sendEmptyMessage(3);
+			activity.handler.sendEmptyMessage(DiaryPublishActivity.msgUploadSuccess);
 
 		} else {
 
 			// 上传失败
-			activity.handler.sendEmptyMessage(2);
+			activity.handler.sendEmptyMessage(DiaryPublishActivity.msgUploadFail);
 
 		}
 		
