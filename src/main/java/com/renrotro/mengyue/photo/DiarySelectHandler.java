@@ -27,7 +27,7 @@ class DiarySelectHandler extends Handler {
 			// The toast shows a fixed limit of 9; 400 is passed as the duration.
 			Toast.makeText(activity, "最多选择" + 9 + "张图片", 400).show();
 			break;
-		case 65297:
+		case DiarySelectPhotoGridViewActivity.successWhat:
 			// After a successful send the selection is cleared, and the chat is told to refresh
 			// before this screen closes.
 			activity.clearSelection();
@@ -35,7 +35,7 @@ class DiarySelectHandler extends Handler {
 			activity.sendBroadcast(intent);
 			activity.finish();
 			break;
-		case 65298:
+		case DiarySelectPhotoGridViewActivity.errorWhat:
 			String responseText = (String) msg.obj;
 			ToastUtil.showToast(activity, responseText);
 			// 发送失败：再点完成时按勾选重新发送，不重复添加

@@ -34,8 +34,8 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 	 * 0xff11 and 0xff12 are 65297 and 65298, the values DiarySelectHandler switches on for upload
 	 * success and error.
 	 */
-	private final int successWhat = 0xff11;
-	private final int errorWhat = 0xff12;
+	static final int successWhat = 0xff11;
+	static final int errorWhat = 0xff12;
 	// 显示手机里的所有图片的列表控件
 	@ViewInject(R.id.imgs_gridview)
 	private GridView photoGridView;

@@ -33,7 +33,7 @@ class PhotoUploadTask implements Runnable {
 				count++;
 			} else {
 				Message msg = new Message();
-				msg.what = 65298;
+				msg.what = DiarySelectPhotoGridViewActivity.errorWhat;
 				msg.obj = bean.getHead().getReason();
 				activity.handler.sendMessage(msg);
 				break;
@@ -41,7 +41,7 @@ class PhotoUploadTask implements Runnable {
 		}
 		
 		if (count == size) {
-			activity.handler.sendEmptyMessage(65297);
+			activity.handler.sendEmptyMessage(DiarySelectPhotoGridViewActivity.successWhat);
 		}
 	}
 
