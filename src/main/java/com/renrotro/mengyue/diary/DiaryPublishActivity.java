@@ -133,7 +133,7 @@ public class DiaryPublishActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case NoteConstant.TAKE_PICTURE:
-			if (Bimp.drr.size() < 9 && resultCode == -1) {
+			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
 				Bimp.drr.add(NoteConstant.IMG_PATH);
 				gridAdapter.update();
 			}
