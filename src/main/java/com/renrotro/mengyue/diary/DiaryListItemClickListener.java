@@ -14,10 +14,10 @@ class DiaryListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, DiaryFullPhotoActivity.class);
 
-		intent.putExtra("diary", (Serializable) activity.diaries.get(arg2));
+		intent.putExtra("diary", (Serializable) activity.diaries.get(position));
 		intent.putExtra("user", activity.user);
 
 		activity.startActivity(intent);

@@ -14,14 +14,14 @@ class DiaryListRefreshListener implements OnRefreshListener2 {
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase arg0) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		activity.pageNumber = 1;
 		activity.future = (Future<Object>) activity.executor.submit(new DiaryListLoader(activity));
 
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase arg0) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		activity.pageNumber++;
 		activity.future = (Future<Object>) activity.executor.submit(new DiaryListLoader(activity));
 

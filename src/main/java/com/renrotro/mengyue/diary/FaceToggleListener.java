@@ -13,7 +13,7 @@ class FaceToggleListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (activity.emojiPanel.getVisibility() == View.VISIBLE) {
 			activity.emojiPanel.setVisibility(View.GONE);
 			DeviceUtil.showKeyboard(activity.commentInput);

@@ -14,7 +14,7 @@ class HideFaceTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		activity.emojiPanel.setVisibility(View.GONE);
 		
 		DeviceUtil.showKeyboard(activity.commentInput);

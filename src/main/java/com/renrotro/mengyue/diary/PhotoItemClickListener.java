@@ -20,10 +20,10 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, PhotoGalleryActivity.class);
 		intent.putStringArrayListExtra("photo", (ArrayList<String>) photos);// 通过Intent传递图片数据集合
-		intent.putExtra("position", arg2);// 点击图片位置
+		intent.putExtra("position", position);// 点击图片位置
 		activity.startActivity(intent);
 	}
 
