@@ -15,7 +15,7 @@ class PhotoLoadingListener implements ImageLoadingListener {
 	}
 	
 	@Override
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		fragment.progressBar.setVisibility(View.GONE);
 	}
 
@@ -27,12 +27,12 @@ class PhotoLoadingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		fragment.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 		fragment.progressBar.setVisibility(View.VISIBLE);
 		if (fragment.bitmap != null) {
 			fragment.bitmap.recycle();

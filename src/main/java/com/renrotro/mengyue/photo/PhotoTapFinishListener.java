@@ -13,7 +13,7 @@ class PhotoTapFinishListener implements PhotoViewAttacher.OnPhotoTapListener {
 	}
 	
 	@Override
-	public void onPhotoTap(View arg0, float arg1, float arg2) {
+	public void onPhotoTap(View view, float x, float y) {
 		fragment.getActivity().finish();
 	}
 

@@ -11,7 +11,7 @@ class ProfileDismissListener implements DialogInterface.OnDismissListener {
 	}
 	
 	@Override
-	public void onDismiss(DialogInterface arg0) {
+	public void onDismiss(DialogInterface dialog) {
 		activity.future.cancel(true);
 	}
 
