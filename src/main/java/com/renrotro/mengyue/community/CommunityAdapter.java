@@ -194,7 +194,7 @@ class CommunityAdapter extends BaseAdapter{
 			gvDairyPhoto.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 				@Override
-				public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public boolean onItemLongClick(AdapterView<?> parent, View view, int photoPosition, long id) {
 					
 					fragment.showReportLayout(position);
 					return true;
