@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class DiaryListItemClickListener implements AdapterView.OnItemClickListener {
 	private final DiaryListActivity activity;
 
@@ -17,7 +15,7 @@ class DiaryListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, DiaryFullPhotoActivity.class);
 
-		intent.putExtra("diary", (Serializable) activity.diaries.get(position));
+		intent.putExtra("diary", activity.diaries.get(position));
 		intent.putExtra("user", activity.user);
 
 		activity.startActivity(intent);
