@@ -1,6 +1,5 @@
 package com.renrotro.mengyue.diary;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -28,14 +27,12 @@ class DiaryDetailHandler extends Handler {
 				activity.onCommentsLoaded();
 				break;
 			case 3:
-				Bundle data2 = msg.getData();
-				activity.addCommentResponse = (ResponseHeadBean) data2
+				activity.addCommentResponse = (ResponseHeadBean) msg.getData()
 						.get(RunnableUtil.RESPONSE);
 				activity.onCommentAdded();
 				break;
 			case 4:
-				Bundle data4 = msg.getData();
-				activity.likeResponse = (ResponseHeadBean) data4
+				activity.likeResponse = (ResponseHeadBean) msg.getData()
 						.get(RunnableUtil.RESPONSE);
 				activity.onLikeResult();
 				break;
