@@ -445,8 +445,7 @@ public class DiaryDetailActivity extends BaseFragmentActivity {
 			// "1700000000".
 			comment.setTime(String.valueOf(System.currentTimeMillis() / 1000));
 			comment.setUser(currentUser);
-			List<DiaryCommentBean> single = comments;
-			single.add(comment);
+			comments.add(comment);
 
 			// With no server comments, the adapter is swapped for a new one holding the comments posted
 			// on this screen; otherwise it is appended to the response list and the adapter is pointed
@@ -454,7 +453,7 @@ public class DiaryDetailActivity extends BaseFragmentActivity {
 			if (commentsResponse == null
 					|| commentsResponse.getCommentBean() == null
 					|| commentsResponse.getCommentBean().size() == 0) {
-				commentAdapter = new CommentAdapter(this, single);
+				commentAdapter = new CommentAdapter(this, comments);
 				commentList.setAdapter(commentAdapter);
 			} else {
 				commentsResponse.getCommentBean().add(comment);
