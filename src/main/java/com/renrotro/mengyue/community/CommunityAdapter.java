@@ -177,8 +177,8 @@ class CommunityAdapter extends BaseAdapter{
 		final List<String> diaryImages = ImageUtil.getDiaryImages(fragment.communityDiaries.get(position).getInfor().getResource());
 		if(diaryImages != null && diaryImages.size() != 0){
 			
-			ImagesAdapter adapter2 = new ImagesAdapter(fragment,diaryImages);
-			gvDairyPhoto.setAdapter(adapter2);
+			ImagesAdapter imagesAdapter = new ImagesAdapter(fragment,diaryImages);
+			gvDairyPhoto.setAdapter(imagesAdapter);
 			gvDairyPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
