@@ -418,7 +418,6 @@ public class CommunityChildFragment extends Fragment {
 	 * 合并新的日记数据并刷新列表
 	 */
 	private void filterForDiary() {
-		response.getDiaries().size();
 		
 	  
 		if (type == CommunityUtil.TYPE_NEARYBY) {
