@@ -102,8 +102,8 @@ public class ImageGridViewAdapter extends BaseAdapter {
 		// position.
 		NetworkImageView image = ViewHolder.get(convertView,
 				R.id.diary_image_item);
-		int i=imagesURL.size();
-		Log.v("imageSize :",""+i);
+		int imageSize=imagesURL.size();
+		Log.v("imageSize :",""+imageSize);
 		// imageResourceUrl is empty, so the stored entry alone feeds ImageUtil for the small-size
 		// address.
 		image.setImageUrl(ImageUtil.getImageUrl(imageResourceUrl, imagesURL.get(position),
