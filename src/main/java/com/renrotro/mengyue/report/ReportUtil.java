@@ -2,7 +2,7 @@ package com.renrotro.mengyue.report;
 
 public class ReportUtil {
 	/*
-	 * 类型, 0-话题,1-游记
+	 * 类型, 0-任务,1-日记
 	 */
 	public final static int TYPE_TASK = 0;
 	public final static int TYPE_DIARY = 1;
