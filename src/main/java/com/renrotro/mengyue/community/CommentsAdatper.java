@@ -17,7 +17,7 @@ class CommentsAdatper extends BaseAdapter{
 	final CommunityChildFragment fragment;
 	private List<DiaryCommentBean> comments;
 	private int displayNum;
-	private final int LIMITED_NUM = 3;
+	static final int LIMITED_NUM = 3;
 	
 	public CommentsAdatper(CommunityChildFragment fragment, List<DiaryCommentBean> list) {
 	this.fragment = fragment;

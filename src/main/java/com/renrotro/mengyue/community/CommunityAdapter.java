@@ -219,14 +219,14 @@ class CommunityAdapter extends BaseAdapter{
 		lvEcomments.setAdapter(commentsAdapter);
 		
 		//更多评论
-		if(replies > 3 ){
+		if(replies > CommentsAdatper.LIMITED_NUM ){
 			if(expends.get(position)){
 				commentsAdapter.setDisplayAll();
 				commentsAdapter.notifyDataSetChanged();
 				layoutMoreComment.setVisibility(View.GONE);
 			} else {
 				String moreString = fragment.getString(R.string.layout_more_comments);
-				moreString  += ("(" + (replies -3) + ")");
+				moreString  += ("(" + (replies - CommentsAdatper.LIMITED_NUM) + ")");
 				tvMoreComment.setText(moreString);
 				layoutMoreComment.setVisibility(View.VISIBLE);			
 			}
