@@ -128,7 +128,7 @@ class CommunityAdapter extends BaseAdapter{
 					fragment.startActivity(intent);
 					
 				} else {
-					fragment.future = (Future<Object>) fragment.executor.submit(new DiaryLikeRunnable(fragment.getActivity(), fragment.handler, 2, fragment.currentUser.getId(), fragment.currentUser.getToken(), fragment.communityDiaries.get(position).getInfor().getId(), position));
+					fragment.future = (Future<Object>) fragment.executor.submit(new DiaryLikeRunnable(fragment.getActivity(), fragment.handler, fragment.REQUEST_LIKE, fragment.currentUser.getId(), fragment.currentUser.getToken(), fragment.communityDiaries.get(position).getInfor().getId(), position));
 				}
 				
 			}
@@ -177,8 +177,8 @@ class CommunityAdapter extends BaseAdapter{
 		final List<String> diaryImages = ImageUtil.getDiaryImages(fragment.communityDiaries.get(position).getInfor().getResource());
 		if(diaryImages != null && diaryImages.size() != 0){
 			
-			ImagesAdapter adapter2 = new ImagesAdapter(fragment,diaryImages);
-			gvDairyPhoto.setAdapter(adapter2);
+			ImagesAdapter imagesAdapter = new ImagesAdapter(fragment,diaryImages);
+			gvDairyPhoto.setAdapter(imagesAdapter);
 			gvDairyPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
@@ -194,7 +194,7 @@ class CommunityAdapter extends BaseAdapter{
 			gvDairyPhoto.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 				@Override
-				public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public boolean onItemLongClick(AdapterView<?> parent, View view, int photoPosition, long id) {
 					
 					fragment.showReportLayout(position);
 					return true;
@@ -219,14 +219,14 @@ class CommunityAdapter extends BaseAdapter{
 		lvEcomments.setAdapter(commentsAdapter);
 		
 		//更多评论
-		if(replies > 3 ){
+		if(replies > CommentsAdatper.LIMITED_NUM ){
 			if(expends.get(position)){
 				commentsAdapter.setDisplayAll();
 				commentsAdapter.notifyDataSetChanged();
 				layoutMoreComment.setVisibility(View.GONE);
 			} else {
 				String moreString = fragment.getString(R.string.layout_more_comments);
-				moreString  += ("(" + (replies -3) + ")");
+				moreString  += ("(" + (replies - CommentsAdatper.LIMITED_NUM) + ")");
 				tvMoreComment.setText(moreString);
 				layoutMoreComment.setVisibility(View.VISIBLE);			
 			}

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.community.model.CommunityDiaryBean;
+import com.renrotro.mengyue.community.util.CommunityUtil;
 import com.renrotro.mengyue.diary.model.DiaryCommentBean;
 import com.renrotro.mengyue.http.ResponseCommunityDiaryBean;
 import com.renrotro.mengyue.http.ResponseHeadBean;
@@ -33,6 +34,7 @@ import com.renrotro.mengyue.lbs.BaiduMapUtil;
 import com.renrotro.mengyue.lbs.LocationBean;
 import com.renrotro.mengyue.lbs.MapUtil;
 import com.renrotro.mengyue.report.ReportActivity;
+import com.renrotro.mengyue.report.ReportUtil;
 import com.renrotro.mengyue.runnable.RunnableUtil;
 import com.renrotro.mengyue.user.CurrentLoginUser;
 import com.renrotro.mengyue.user.UserBean;
@@ -100,7 +102,7 @@ public class CommunityChildFragment extends Fragment {
 	ResponseHeadBean responseCommon;
 	DBUtil dbUtil;
 	
-	private final int REQUEST_LIKE = 2;
+	final int REQUEST_LIKE = 2;
 
 	public interface ImboardChangeListener {
 		public void showImboar(boolean isShown, int type, CommunityDiaryBean diary, int position);
@@ -130,19 +132,19 @@ public class CommunityChildFragment extends Fragment {
 				currentUser = dbUtil.getCurrentUser();
 			} else if (action.equals("com.renrotro.mengyue.community.refresh")) {
 				communityDiaries.clear();
-				if(type == 8194)
+				if(type == CommunityUtil.TYPE_FRIENDS)
 					time_to = DateUtil.getCurrentMillisWithoutSec();
 				else
 					page = 1;
 				initData();
 			} else if (action.equals("com.renrotro.mengyue.community.nearby.refresh")) {
-				if(type == 8193){
+				if(type == CommunityUtil.TYPE_NEARYBY){
 					page = 1;
 					initData();
 				}
 					
 			} else if (action.equals("com.renrotro.mengyue.community.friends.refresh")) {
-				if(type == 8194){
+				if(type == CommunityUtil.TYPE_FRIENDS){
 					time_to = DateUtil.getCurrentMillisWithoutSec();
 					initData();
 				}
@@ -150,7 +152,7 @@ public class CommunityChildFragment extends Fragment {
 			} else if (action.equals("com.renrotro.mengyue.profile.nick.changed")) {
 				currentUser = dbUtil.getCurrentUser();
 			} else if (action.equals("com.renrotro.mengyue.diary.list.refresh")) {
-				if(type == 8194){
+				if(type == CommunityUtil.TYPE_FRIENDS){
 					time_to = DateUtil.getCurrentMillisWithoutSec();
 					initData();
 				}
@@ -202,7 +204,7 @@ public class CommunityChildFragment extends Fragment {
 			
 			@Override
 			public void onRefresh() {
-				if(type == 8194)
+				if(type == CommunityUtil.TYPE_FRIENDS)
 					time_to = DateUtil.getCurrentMillisWithoutSec();
 				else
 					page = 1;
@@ -214,7 +216,7 @@ public class CommunityChildFragment extends Fragment {
 
 			@Override
 			public void onLoadMore() {
-				if(type == 8194)
+				if(type == CommunityUtil.TYPE_FRIENDS)
 					time_to = DateUtil.getPreMillisWithoutSec(communityDiaries.get(adapter.getCount() - 1).getInfor().getTime());
 				else
 					page++;
@@ -231,7 +233,7 @@ public class CommunityChildFragment extends Fragment {
 		
 		showLoadingLayout(true);
 
-		if(type == 8194)
+		if(type == CommunityUtil.TYPE_FRIENDS)
 			time_to = DateUtil.getCurrentMillisWithoutSec();
 		initData();
 		failedRefreshBt.setOnClickListener(new View.OnClickListener() {
@@ -250,10 +252,10 @@ public class CommunityChildFragment extends Fragment {
 		   listview.setCanLoadMore(false);
 		    listview.mCanLoadMore = false;
 			listview.setEndRootViewVisible(false);
-			if (type == 8193) {
+			if (type == CommunityUtil.TYPE_NEARYBY) {
 				
 				future = (Future<Object>) executor.submit(new GetNearyByRunnable(this));
-			} else if (type == 8194) {
+			} else if (type == CommunityUtil.TYPE_FRIENDS) {
 				future = (Future<Object>) executor.submit(new GetFriendsRunnable(this));
 			}
 	   }
@@ -416,10 +418,9 @@ public class CommunityChildFragment extends Fragment {
 	 * 合并新的日记数据并刷新列表
 	 */
 	private void filterForDiary() {
-		response.getDiaries().size();
 		
 	  
-		if (type == 8193) {
+		if (type == CommunityUtil.TYPE_NEARYBY) {
 			if (response.getDiaries() != null && response.getDiaries().size() != 0) {
 				if(page == 1)
 					communityDiaries.clear();
@@ -459,7 +460,7 @@ public class CommunityChildFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), ReportActivity.class);
-				intent.putExtra("type", 1);
+				intent.putExtra("type", ReportUtil.TYPE_DIARY);
 				intent.putExtra("obj_id", communityDiaries.get(position).getInfor().getId());
 				startActivity(intent);
 				popReport.dismiss();
@@ -487,10 +488,10 @@ public class CommunityChildFragment extends Fragment {
 					layoutFailed.setVisibility(View.GONE);
 			} else {
 				if(adapter.getCount() == 0){
-					if(type == 8194){
+					if(type == CommunityUtil.TYPE_FRIENDS){
 						failedTipTv.setText(getActivity().getResources().getString(R.string.layout_failed_diary));
 						failedInfoTv.setText(getActivity().getResources().getString(R.string.layout_failed_diary_friends_tip));
-					} else if(type == 8193){
+					} else if(type == CommunityUtil.TYPE_NEARYBY){
 						failedTipTv.setText(getActivity().getResources().getString(R.string.layout_failed_diary_nearby));
 						failedInfoTv.setText(getActivity().getResources().getString(R.string.layout_failed_diary_nearby_tip));
 					}

@@ -56,7 +56,7 @@ public class DiaryListActivity extends BaseActivity {
 
 	Handler handler = new DiaryListHandler(this);
 
-	private void initImageLoader() {
+	private void initView() {
 
 		backButton = (ImageButton) findViewById(R.id.back);
 		backButton.setOnClickListener(this);
@@ -166,7 +166,7 @@ public class DiaryListActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case NoteConstant.TAKE_PICTURE:
-			if (Bimp.drr.size() < 9 && resultCode == -1) {
+			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
 				Bimp.drr.add(NoteConstant.IMG_PATH);
 				Intent intent = new Intent(this, DiaryPublishActivity.class);
 				startActivity(intent);
@@ -181,7 +181,7 @@ public class DiaryListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.diary_list);
 		
-		initImageLoader();
+		initView();
 	}
 	
 	@Override

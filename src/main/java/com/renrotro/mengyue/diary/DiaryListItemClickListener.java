@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class DiaryListItemClickListener implements AdapterView.OnItemClickListener {
 	private final DiaryListActivity activity;
 
@@ -14,10 +12,10 @@ class DiaryListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, DiaryFullPhotoActivity.class);
 
-		intent.putExtra("diary", (Serializable) activity.diaries.get(arg2));
+		intent.putExtra("diary", activity.diaries.get(position));
 		intent.putExtra("user", activity.user);
 
 		activity.startActivity(intent);

@@ -56,10 +56,10 @@ public class DiaryPublishActivity extends Activity {
 
 	protected static final int TO_UPLOAD_FILE = 1;
 
-	private final int msgUploadFail = 2;
-	private final int msgUploadSuccess = 3;
-	private final int msgPublishFail = 4;
-	private final int msgPublishSuccess = 5;
+	static final int msgUploadFail = 2;
+	static final int msgUploadSuccess = 3;
+	static final int msgPublishFail = 4;
+	static final int msgPublishSuccess = 5;
 
 	@ViewInject(R.id.back)
 	private ImageView backButton;
@@ -133,7 +133,7 @@ public class DiaryPublishActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case NoteConstant.TAKE_PICTURE:
-			if (Bimp.drr.size() < 9 && resultCode == -1) {
+			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
 				Bimp.drr.add(NoteConstant.IMG_PATH);
 				gridAdapter.update();
 			}
@@ -205,12 +205,12 @@ public class DiaryPublishActivity extends Activity {
 			return (Bimp.bmp.size() + 1);
 		}
 
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 
 			return null;
 		}
 
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 
 			return 0;
 		}

@@ -34,10 +34,10 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 	 * 0xff11 and 0xff12 are 65297 and 65298, the values DiarySelectHandler switches on for upload
 	 * success and error.
 	 */
-	private final int successWhat = 0xff11;
-	private final int errorWhat = 0xff12;
+	static final int successWhat = 0xff11;
+	static final int errorWhat = 0xff12;
 	// 显示手机里的所有图片的列表控件
-	@ViewInject(2131099698)
+	@ViewInject(R.id.imgs_gridview)
 	private GridView photoGridView;
 	// 照片选择适配
 	private DiarySelectPhotoAdapter adapter;
@@ -71,7 +71,7 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 	
 	ArrayList<Integer> selectedPositions = new ArrayList<Integer>();
 	
-	private void initImageLoader() {
+	private void initView() {
 		backButton.setOnClickListener(this);
 		titleView.setText(R.string.mine_album);
 		cancelButton.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 		initialPaths.addAll(Bimp.drr);
 		initialBitmaps.addAll(Bimp.bmp);
 		initialMax = Bimp.max;
-		initImageLoader();
+		initView();
 	}
 	
 	@Override

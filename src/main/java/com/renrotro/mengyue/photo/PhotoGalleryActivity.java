@@ -40,10 +40,10 @@ public class PhotoGalleryActivity extends BaseFragmentActivity {
 
 	private int startPosition = -1;
 
-	private void initImageLoader() {
+	private void initView() {
 		viewPager = (HackyViewPager) findViewById(R.id.photo_view_pager);
 		pageIndicator = (TextView) findViewById(R.id.photo_gallery_text_view);
-		initImageLoader2();
+		initImageLoader();
 		// The list must be non-null and non-empty: its size and first element are read right
 		// below.
 		photoPaths = getIntent().getStringArrayListExtra("photo");
@@ -70,7 +70,7 @@ public class PhotoGalleryActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private void initImageLoader2() {
+	private void initImageLoader() {
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
 		builder.memoryCacheExtraOptions(480, 800);
 		builder.diskCacheExtraOptions(480, 800, null);
@@ -84,7 +84,7 @@ public class PhotoGalleryActivity extends BaseFragmentActivity {
 		// their display calls.
 		imageLoader.init(config);
 
-		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837684).showImageForEmptyUri(2130837684).showImageOnFail(2130837684).resetViewBeforeLoading(false)
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.shape_item_photo_default_black).showImageForEmptyUri(R.drawable.shape_item_photo_default_black).showImageOnFail(R.drawable.shape_item_photo_default_black).resetViewBeforeLoading(false)
 				.delayBeforeLoading(300).cacheInMemory(false).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 	}
@@ -94,7 +94,7 @@ public class PhotoGalleryActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo_view_pager);
 
-		initImageLoader();
+		initView();
 	}
 
 	@Override
