@@ -42,7 +42,7 @@ public class ForgetPswActivity extends BaseActivity {
 	ResponseHeadBean codeBean;
 	private final int type = 1;
 	
-    private void initImageLoader() {
+    private void initViews() {
     	rootLayout = (RelativeLayout)findViewById(R.id.rootlayout);
         rootLayout.setOnTouchListener(new HideKeyboardListener(this, rootLayout));
         
@@ -152,7 +152,7 @@ public class ForgetPswActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_forget_psw);
-		initImageLoader();
+		initViews();
     }
 	
 }

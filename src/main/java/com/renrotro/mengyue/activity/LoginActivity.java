@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity {
 
 	private String action;
 
-	private void initImageLoader() {
+	private void initViews() {
 
         rootLayout = (RelativeLayout)findViewById(R.id.rootlayout);
         rootLayout.setOnTouchListener(new HideKeyboardListener(this, rootLayout));
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_login);
-		initImageLoader();
+		initViews();
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ public class ReLoginDialogActivtiy extends BaseActivity {
 	private BroadcastReceiver loginSuccessReceiver = new ReLoginSuccessReceiver(
 			this);
 
-	private void initImageLoader() {
+	private void initViews() {
 		messageText = (TextView) findViewById(R.id.header_message_text);
 		confirmButton = (Button) findViewById(R.id.login_confirm_btn);
 		confirmButton.setOnClickListener(this);
@@ -65,7 +65,7 @@ public class ReLoginDialogActivtiy extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_re_login_activity);
 		logout();
-		initImageLoader();
+		initViews();
 	}
 
 	@Override

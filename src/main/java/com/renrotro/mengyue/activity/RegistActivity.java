@@ -59,7 +59,7 @@ public class RegistActivity extends BaseActivity {
     /**
      * 初始化控件
      */
-    private void initImageLoader() {
+    private void initViews() {
         rootLayout = (RelativeLayout) findViewById(R.id.activity_regist);
         rootLayout
                 .setOnTouchListener(new HideKeyboardListener(this, rootLayout));
@@ -210,7 +210,7 @@ public class RegistActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regist);
-        initImageLoader();
+        initViews();
     }
 
     @Override

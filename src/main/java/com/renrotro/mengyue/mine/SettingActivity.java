@@ -42,10 +42,10 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 	private MyDialog logoutDialog;
 
 	/**
-	 * Despite its name, this binds all setting views, loads the login and switch states and
-	 * registers the login receiver.
+	 * Binds all setting views, loads the login and switch states and registers the login
+	 * receiver.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.header_back);
 		backButton.setOnClickListener(this);
 		titleText = (TextView) findViewById(R.id.header_title);
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_setting);
-		initImageLoader();
+		initViews();
 
 	}
 

@@ -60,10 +60,10 @@ public class MyProfileActivity extends BaseActivity {
 	Handler messageHandler = new ProfileHandler(this);
 
 	/**
-	 * Despite its name, this sets up all views, selectors, the current user, the first profile
-	 * load and the photo receiver.
+	 * Sets up all views, selectors, the current user, the first profile load and the photo
+	 * receiver.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setOnDismissListener(new ProfileDialogDismissListener(this));
 		backButton = (ImageView) this.findViewById(R.id.backButton);
@@ -237,7 +237,7 @@ public class MyProfileActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_profile);
-		initImageLoader();
+		initViews();
 	}
 
 	private BroadcastReceiver photoReceiver = new ProfileImageReceiver(this);

@@ -39,7 +39,7 @@ public class ProfileCommonEditActivity extends BaseActivity {
 	private LoadingDialog loadingDialog;
 	Handler messageHandler = new ProfileEditHandler(this);
 
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) this.findViewById(R.id.backButton);
 		titleView = (TextView) this.findViewById(R.id.titleView);
 		submitButton = (Button) this.findViewById(R.id.submitButton);
@@ -149,6 +149,6 @@ public class ProfileCommonEditActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_profile_edit_container);
-		initImageLoader();
+		initViews();
 	}
 }

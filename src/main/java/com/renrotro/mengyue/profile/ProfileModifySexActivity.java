@@ -27,7 +27,7 @@ public class ProfileModifySexActivity extends BaseActivity {
     private int originalSex;
     Handler handler = new SexModifyHandler(this);
 
-    private void initImageLoader() {
+    private void initViews() {
         backButton = (ImageButton) findViewById(R.id.imagebutton_base_back);
         titleView = (TextView) findViewById(R.id.text_base_title);
         backButton.setOnClickListener(this);
@@ -83,7 +83,7 @@ public class ProfileModifySexActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_modify_sex_screen);
-        initImageLoader();
+        initViews();
     }
 
 }

@@ -62,7 +62,7 @@ public class UserProfileActivity extends BaseActivity {
     String imageType = "a";
     Handler handler = new UserProfileHandler(this);
 
-    private void initImageLoader() {
+    private void initViews() {
         backButton = (ImageButton) findViewById(R.id.imagebutton_base_back);
         backButton.setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.text_base_title);
@@ -190,7 +190,7 @@ public class UserProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
-        initImageLoader();
+        initViews();
         MobclickAgent.onEvent(this, "7-4-2");
     }
 
