@@ -16,7 +16,7 @@ class FriendListRefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.renrotro.mengyue.friend.list.refresh")) {
             // 好友关系或备注变了，重新加载好友列表
-            activity.initImageLoader();
+            activity.reloadFriends();
         }
     }
 }

@@ -102,7 +102,7 @@ public class MyFriendsActivity extends BaseActivity {
 	 * Reload path after a change: both lists are emptied before the reload so entries are not
 	 * doubled once buildSectionList appends again.
 	 */
-	final void initImageLoader() {
+	final void reloadFriends() {
 		localFriends.clear();
 		displayFriends.clear();
 		loadFriends();
@@ -152,7 +152,7 @@ public class MyFriendsActivity extends BaseActivity {
     final void handleHeadResult(){
         if (headResponse.getRet().equals("0")) {
             ToastUtil.showToast(this, getString(R.string.TXT_SUCCESS));
-            initImageLoader();
+            reloadFriends();
             sendBroadcast(new Intent("com.renrotro.mengyue.community.refresh"));
         } else {
             ToastUtil.showToast(this, headResponse.getReason());

@@ -11,6 +11,6 @@ class PullRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        this.activity.initImageLoader();
+        this.activity.reloadFriends();
     }
 }
