@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 		// 注册广播接收器，接收登录广播
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("com.renrotro.mengyue.login.success");
-		registerReceiver(loginReceiver2, myIntentFilter);
+		registerReceiver(loginReceiver, myIntentFilter);
 
 	}
 
@@ -140,8 +140,8 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 
 	@Override
 	protected void onDestroy() {
-		if (loginReceiver2 != null) {
-			unregisterReceiver(loginReceiver2);
+		if (loginReceiver != null) {
+			unregisterReceiver(loginReceiver);
 		}
 		super.onDestroy();
 	}
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 		JPushUtil.stop(this);
 	}
 
-	private BroadcastReceiver loginReceiver2 = new LoginSuccessReceiver(this);
+	private BroadcastReceiver loginReceiver = new LoginSuccessReceiver(this);
 	VersionUtil versionUtil;
 	ResponseVersionBean versionResponse;
 	/**

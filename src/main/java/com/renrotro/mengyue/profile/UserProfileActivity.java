@@ -90,7 +90,7 @@ public class UserProfileActivity extends BaseActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.renrotro.mengyue.login.success");
-        registerReceiver(loginReceiver3, filter);
+        registerReceiver(loginReceiver, filter);
 
         userId = getIntent().getStringExtra("user_id");
         future = (Future<Object>) executor.submit(new UserInfoLoadTask(this));
@@ -181,8 +181,8 @@ public class UserProfileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (loginReceiver3 != null)
-            unregisterReceiver(loginReceiver3);
+        if (loginReceiver != null)
+            unregisterReceiver(loginReceiver);
         super.onDestroy();
     }
 
@@ -266,5 +266,5 @@ public class UserProfileActivity extends BaseActivity {
         }
     }
 
-    private BroadcastReceiver loginReceiver3 = new LoginSuccessReceiver(this);
+    private BroadcastReceiver loginReceiver = new LoginSuccessReceiver(this);
 }
