@@ -111,7 +111,7 @@ public class MyProfileActivity extends BaseActivity {
 	}
 
     private void loadProfile(){
-        future = (Future<Object>) executor.submit(new UserInfoLoadTask2(this));
+        future = (Future<Object>) executor.submit(new MyProfileLoadTask(this));
     }
 
     /**

@@ -3,11 +3,11 @@ package com.renrotro.mengyue.profile;
 import com.renrotro.mengyue.utils.HttpHelper;
 import com.renrotro.mengyue.utils.HttpUtil;
 
-class UserInfoLoadTask2 implements Runnable {
+class MyProfileLoadTask implements Runnable {
 
     final MyProfileActivity activity;
 
-    UserInfoLoadTask2(MyProfileActivity activity) {
+    MyProfileLoadTask(MyProfileActivity activity) {
         this.activity = activity;
     }
 
