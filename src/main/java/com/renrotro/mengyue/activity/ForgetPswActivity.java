@@ -19,8 +19,6 @@ import com.renrotro.mengyue.utils.StringUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
 
-import java.util.concurrent.Future;
-
 /**
  *  修改密码
  *
@@ -80,7 +78,7 @@ public class ForgetPswActivity extends BaseActivity {
 		}
     	else{
     		codeButton.setEnabled(false);
-    		future = (Future<Object>) executor.submit(new ForgetPswVerifyTask(this));
+    		future = executor.submit(new ForgetPswVerifyTask(this));
     	}
     }
     
@@ -100,7 +98,7 @@ public class ForgetPswActivity extends BaseActivity {
 			ToastUtil.showToast(this,  this.getString(R.string.register_psw_empty));
 		}else {
 			loadingDialog.show();
-			future = (Future<Object>) executor.submit(new ResetPasswordTask(this));
+			future = executor.submit(new ResetPasswordTask(this));
 		}
     }
 	

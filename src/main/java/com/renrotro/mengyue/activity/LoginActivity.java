@@ -28,8 +28,6 @@ import com.renrotro.mengyue.utils.StringUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
 
-import java.util.concurrent.Future;
-
 @SuppressLint("HandlerLeak")
 public class LoginActivity extends BaseActivity {
 
@@ -115,7 +113,7 @@ public class LoginActivity extends BaseActivity {
 			//post http login
 			loadingDialog.show();
 			LoginRunnable loginRunnable = new LoginRunnable(this,handler, 65535,accountEdit.getText().toString() ,pswEdit.getText().toString());
-			future = (Future<Object>) executor.submit(loginRunnable);
+			future = executor.submit(loginRunnable);
 
 		}
 	}

@@ -86,7 +86,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	
 	ResponseVersionBean versionBean;
 
-	private Future<Object> pendingTask;
+	private Future<?> pendingTask;
 	VersionUtil versionUtil;
 	ResponseThemeUpdateBean themeUpdateBean;
 	private ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
@@ -232,11 +232,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private BroadcastReceiver receiver = new MainBroadcastReceiver(this);
 
 	private void checkVersionUpdate(){
-		pendingTask = (Future<Object>) singleExecutor.submit(new VersionCheckTask(this));
+		pendingTask = singleExecutor.submit(new VersionCheckTask(this));
 	}
 
 	private void checkThemeUpdate(){
-		pendingTask = (Future<Object>) singleExecutor.submit(new ThemeUpdateTask(this));
+		pendingTask = singleExecutor.submit(new ThemeUpdateTask(this));
 	}
 	
 	final void showHelpTab(){

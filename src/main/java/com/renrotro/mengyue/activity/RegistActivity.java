@@ -22,8 +22,6 @@ import com.renrotro.mengyue.utils.StringUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
 
-import java.util.concurrent.Future;
-
 public class RegistActivity extends BaseActivity {
 
     private RelativeLayout rootLayout;
@@ -101,7 +99,7 @@ public class RegistActivity extends BaseActivity {
         } else {
             // 确认发送
             verifyCodeButton.setEnabled(false);
-            future = (Future<Object>) executor.submit(new VerificationCodeTask(this));
+            future = executor.submit(new VerificationCodeTask(this));
         }
     }
 
@@ -128,7 +126,7 @@ public class RegistActivity extends BaseActivity {
                     getString(R.string.pasword_empty));
         } else {
             loadingDialog.show();
-            future = (Future<Object>) executor.submit(new RegistRequestTask(this));
+            future = executor.submit(new RegistRequestTask(this));
         }
     }
 

@@ -26,8 +26,6 @@ import com.renrotro.mengyue.widget.MyDialog;
 import com.renrotro.mengyue.widget.SwitchButton;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.concurrent.Future;
-
 public class SettingActivity extends BaseActivity implements VersionUtil.GetVersionInfo {
 	private ImageButton backButton;
 	private TextView titleText;
@@ -171,7 +169,7 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 	Handler versionHandler = new SettingVersionHandler(this);
 
 	private void requestVersion() {
-		future = (Future<Object>) executor.submit(new VersionCheckTask(this));
+		future = executor.submit(new VersionCheckTask(this));
 	}
 
 	/**

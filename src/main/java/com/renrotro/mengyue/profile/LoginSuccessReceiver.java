@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.concurrent.Future;
-
 class LoginSuccessReceiver extends BroadcastReceiver {
 
     final UserProfileActivity activity;
@@ -19,7 +17,7 @@ class LoginSuccessReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.renrotro.mengyue.login.success")) {
             // 获取当前用户信息，重新加载资料（好友状态）
             activity.currentUser = activity.dbUtil.getCurrentUser();
-            activity.future = (Future<Object>) activity.executor.submit(new UserInfoLoadTask(activity));
+            activity.future = activity.executor.submit(new UserInfoLoadTask(activity));
         }
     }
 }

@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.concurrent.Future;
 
 /**
  * Friend list screen: loads friends, builds a pinyin-sorted list with letter headers and a
@@ -161,7 +160,7 @@ public class MyFriendsActivity extends BaseActivity {
 
     final void loadFriends(){
         loadingDialog.show();
-        future = (Future<Object>) executor.submit(new FriendListLoadTask(this));
+        future = executor.submit(new FriendListLoadTask(this));
     }
 
     /**

@@ -3,8 +3,6 @@ package com.renrotro.mengyue.profile;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.concurrent.Future;
-
 class MyFriendsHandler extends Handler {
     final MyFriendsActivity activity;
 
@@ -28,7 +26,7 @@ class MyFriendsHandler extends Handler {
             break;
         case 3:
             final int position = (Integer) msg.obj;
-            activity.future = (Future<Object>) activity.executor.submit(new RemoveFriendTask(activity, position));
+            activity.future = activity.executor.submit(new RemoveFriendTask(activity, position));
             break;
         }
     }

@@ -26,8 +26,6 @@ import com.renrotro.mengyue.widget.LoadingDialog;
 import com.renrotro.mengyue.widget.ProfilePhotoSelector;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.concurrent.Future;
-
 /**
  * Screen for viewing and editing the current user's nick, sex, age, face and background.
  */
@@ -111,7 +109,7 @@ public class MyProfileActivity extends BaseActivity {
 	}
 
     private void loadProfile(){
-        future = (Future<Object>) executor.submit(new MyProfileLoadTask(this));
+        future = executor.submit(new MyProfileLoadTask(this));
     }
 
     /**
@@ -179,12 +177,12 @@ public class MyProfileActivity extends BaseActivity {
 		} else if (requestCode == 9 && resultCode == RESULT_OK) {
 			photoAction = "modify_face";
 			loadingDialog.show();
-			future = (Future<Object>) executor.submit(new ProfileImageUploadTask(this, 
+			future = executor.submit(new ProfileImageUploadTask(this, 
 					NoteConstant.IMG_PATH));
 		} else if (requestCode == 10 && resultCode == RESULT_OK) {
             photoAction = "modify_bg";
             loadingDialog.show();
-            future = (Future<Object>) executor.submit(new ProfileImageUploadTask(this,
+            future = executor.submit(new ProfileImageUploadTask(this,
                     NoteConstant.IMG_PATH));
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -17,7 +17,6 @@ import com.renrotro.mengyue.utils.StringUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
 
-import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,11 +91,11 @@ public class ProfileCommonEditActivity extends BaseActivity {
 	private void submitChange() {
 		loadingDialog.show();
 		if (action.equals("modify_nick")) {
-			future = (Future<Object>) executor.submit(new NickUpdateTask(this));
+			future = executor.submit(new NickUpdateTask(this));
 		} else if (action.equals("modify_age")) {
-			future = (Future<Object>) executor.submit(new AgeUpdateTask(this));
+			future = executor.submit(new AgeUpdateTask(this));
 		} else if (action.equals("modify_remark")) {
-			future = (Future<Object>) executor.submit(new FriendRemarkUpdateTask(this));
+			future = executor.submit(new FriendRemarkUpdateTask(this));
 		}
 	}
 

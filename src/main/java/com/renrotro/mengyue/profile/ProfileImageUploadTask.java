@@ -4,8 +4,6 @@ import com.renrotro.mengyue.http.ResponseUploadImageBean;
 import com.renrotro.mengyue.utils.HttpHelper;
 import com.renrotro.mengyue.utils.HttpUtil;
 
-import java.util.concurrent.Future;
-
 class ProfileImageUploadTask implements Runnable {
 
     final MyProfileActivity activity;
@@ -25,7 +23,7 @@ class ProfileImageUploadTask implements Runnable {
 
         if (res.getHead().getRet().equals("0")) {
             activity.pendingValue = res.getRes_id();
-            activity.future = (Future<Object>) activity.executor.submit(new ProfileImageUpdateTask(activity, activity.pendingValue));
+            activity.future = activity.executor.submit(new ProfileImageUpdateTask(activity, activity.pendingValue));
         } else {
             activity.loadingDialog.dismiss();
             activity.messageHandler.sendEmptyMessage(17);

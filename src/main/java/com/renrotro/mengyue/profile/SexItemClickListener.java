@@ -3,8 +3,6 @@ package com.renrotro.mengyue.profile;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.concurrent.Future;
-
 class SexItemClickListener implements AdapterView.OnItemClickListener {
 
     final ProfileModifySexActivity activity;
@@ -18,6 +16,6 @@ class SexItemClickListener implements AdapterView.OnItemClickListener {
         activity.sexAdapter.selectedIndex = position;
         activity.sexAdapter.notifyDataSetChanged();
         activity.loadingDialog.show();
-        activity.future = (Future<Object>) activity.executor.submit(new SexUpdateTask(activity));
+        activity.future = activity.executor.submit(new SexUpdateTask(activity));
     }
 }

@@ -33,7 +33,6 @@ import com.renrotro.mengyue.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
-import java.util.concurrent.Future;
 
 public class UserProfileActivity extends BaseActivity {
     private ImageButton backButton;
@@ -93,7 +92,7 @@ public class UserProfileActivity extends BaseActivity {
         registerReceiver(loginReceiver, filter);
 
         userId = getIntent().getStringExtra("user_id");
-        future = (Future<Object>) executor.submit(new UserInfoLoadTask(this));
+        future = executor.submit(new UserInfoLoadTask(this));
         avatarView.setOnClickListener(new AvatarClickListener(this));
     }
 
@@ -234,7 +233,7 @@ public class UserProfileActivity extends BaseActivity {
             if (userInfo != null) {
                 handler.sendEmptyMessage(msgLoading);
                 boolean addFriend = (userInfo.getUser().getIs_friend() == ProfileUtil.IS_FRIEND) ? false : true;
-                future = (Future<Object>) executor.submit(new FriendFellowTask(this, addFriend));
+                future = executor.submit(new FriendFellowTask(this, addFriend));
             }
             break;
         case R.id.profile_remark_btn:
