@@ -18,13 +18,13 @@ class KeyboardStateListener implements KeyboardListenLinearLayout.IOnKeyboardSta
     public void onKeyboardStateChanged(int state) {
         switch (state) {
             // 软键盘弹出
-            case -3:
+            case KeyboardListenLinearLayout.KEYBOARD_STATE_SHOW:
                 Log.d("keyboard", "show");
                 activity.mainLayout.setVisibility(View.GONE);
                 activity.arcMenu.setVisibility(View.INVISIBLE);
                 break;
             // 软键盘收起
-            case -2:
+            case KeyboardListenLinearLayout.KEYBOARD_STATE_HIDE:
                 Log.d("keyboard", "hide");
                 activity.mainLayout.setVisibility(View.VISIBLE);
                 activity.arcMenu.setVisibility(View.VISIBLE);
