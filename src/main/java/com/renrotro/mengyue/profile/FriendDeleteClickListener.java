@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.renrotro.mengyue.user.FriendListBean;
+import com.renrotro.mengyue.utils.Constant;
 
 class FriendDeleteClickListener implements View.OnClickListener {
     final ListViewAdapter adapter;
@@ -21,7 +22,7 @@ class FriendDeleteClickListener implements View.OnClickListener {
                         + ((FriendListBean) this.adapter.list
                                 .get(this.position)).getDispName());
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = Constant.MSG_FRIEND_DELETE;
         msg.obj = position;
         adapter.handler.sendMessage(msg);
 

@@ -3,6 +3,8 @@ package com.renrotro.mengyue.profile;
 import android.os.Handler;
 import android.os.Message;
 
+import com.renrotro.mengyue.utils.Constant;
+
 class MyFriendsHandler extends Handler {
     final MyFriendsActivity activity;
 
@@ -24,7 +26,7 @@ class MyFriendsHandler extends Handler {
         case 2:
             activity.handleHeadResult();
             break;
-        case 3:
+        case Constant.MSG_FRIEND_DELETE:
             final int position = (Integer) msg.obj;
             activity.future = activity.executor.submit(new RemoveFriendTask(activity, position));
             break;
