@@ -4,7 +4,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
-import com.renrotro.mengyue.user.FriendListBean;
 import com.renrotro.mengyue.utils.Constant;
 
 class FriendDeleteClickListener implements View.OnClickListener {
@@ -19,8 +18,8 @@ class FriendDeleteClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         Log.v("delete--->",
                 ""
-                        + ((FriendListBean) this.adapter.list
-                                .get(this.position)).getDispName());
+                        + this.adapter.list
+                                .get(this.position).getDispName());
         Message msg = new Message();
         msg.what = Constant.MSG_FRIEND_DELETE;
         msg.obj = position;

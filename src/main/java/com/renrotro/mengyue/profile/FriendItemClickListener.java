@@ -3,8 +3,6 @@ package com.renrotro.mengyue.profile;
 import android.content.Intent;
 import android.view.View;
 
-import com.renrotro.mengyue.user.FriendListBean;
-
 class FriendItemClickListener implements View.OnClickListener {
     final ListViewAdapter adapter;
     final int position;
@@ -17,7 +15,7 @@ class FriendItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         Intent intent = new Intent(this.adapter.context, UserProfileActivity.class);
-        intent.putExtra("user_id", ((FriendListBean)this.adapter.list.get(this.position)).getId());
+        intent.putExtra("user_id", this.adapter.list.get(this.position).getId());
         this.adapter.context.startActivity(intent);
     }
 }
