@@ -108,7 +108,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		ThemeUpdateUtil themeUpdateUtil = new ThemeUpdateUtil(this);
 		LinearLayout tableBar = (LinearLayout)findViewById(R.id.tabbar);
-		if (themeUpdateUtil.isChangeTheme() == 1) {
+		if (themeUpdateUtil.isChangeTheme() == ThemeUpdateUtil.CHANGE_NEWTHEME) {
 			Bitmap b = BitmapFactory.decodeFile("/data/data/com.renrotro.mengyue/tablebar.png", null);
 			Drawable textureDrabble = new BitmapDrawable(b);
 			tableBar.setBackgroundDrawable(textureDrabble);
@@ -263,7 +263,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	public void changeThemeBroadcast(){
 		ThemeUpdateUtil themeUpdateUtil = new ThemeUpdateUtil(this);
-		themeUpdateUtil.changeThemeFlag(2);
+		themeUpdateUtil.changeThemeFlag(ThemeUpdateUtil.FIRST_LOGIC_NEWTHEME);
 	}
 
 	@Override
@@ -390,8 +390,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		
 		//check theme version
 		ThemeUpdateUtil themeUpdateUtil = new ThemeUpdateUtil(this);
-		if (themeUpdateUtil.isChangeTheme() == 2) {
-			themeUpdateUtil.changeThemeFlag(1);
+		if (themeUpdateUtil.isChangeTheme() == ThemeUpdateUtil.FIRST_LOGIC_NEWTHEME) {
+			themeUpdateUtil.changeThemeFlag(ThemeUpdateUtil.CHANGE_NEWTHEME);
 		}
 		super.onDestroy();
 	}
