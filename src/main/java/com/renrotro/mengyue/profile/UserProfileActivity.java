@@ -102,7 +102,7 @@ public class UserProfileActivity extends BaseActivity {
             return;
         }
         actionButton.setVisibility(View.VISIBLE);
-        if (isFriend == 1) {
+        if (isFriend == ProfileUtil.IS_FRIEND) {
             remarkButton.setVisibility(View.VISIBLE);
             actionButton.setText(getString(R.string.remove_fellow));
             if (StringUtil.isEmpty(remark)) {
@@ -160,11 +160,11 @@ public class UserProfileActivity extends BaseActivity {
             if (pendingAction == addFriendCode) {
                 MobclickAgent.onEvent(this, "7-4-2_event_add");
                 ToastUtil.showToast(this, getString(R.string.add_fellow_success));
-                userInfo.getUser().setIs_friend(1);
+                userInfo.getUser().setIs_friend(ProfileUtil.IS_FRIEND);
             } else {
                 ToastUtil.showToast(this,
                         getString(R.string.remove_fellow_success));
-                userInfo.getUser().setIs_friend(0);
+                userInfo.getUser().setIs_friend(ProfileUtil.NOT_IS_FRIEND);
                 userInfo.getUser().setRemark("");
             }
             updateFriendState(userInfo.getUser().getIs_friend(), userInfo
