@@ -19,10 +19,10 @@ class FriendFellowTask implements Runnable {
         String responseJson = null;
         String url = null;
         if (addFriend) {
-            activity.pendingAction = 4096;
+            activity.pendingAction = activity.addFriendCode;
             url = "http://api.example:8088/user/addfriend";
         } else {
-            activity.pendingAction = 4097;
+            activity.pendingAction = activity.removeFriendCode;
             url = "http://api.example:8088/user/rmfriend";
         }
         requestJson = HttpUtil.requestFriendFellow(activity.currentUser.getId(),

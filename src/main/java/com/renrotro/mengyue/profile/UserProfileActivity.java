@@ -56,8 +56,8 @@ public class UserProfileActivity extends BaseActivity {
     private final int msgLoading = 1;
     private final int msgFriendChanged = 2;
     int pendingAction = 0;
-    private final int addFriendCode = 4096;
-    private final int removeFriendCode = 4097;
+    final int addFriendCode = 4096;
+    final int removeFriendCode = 4097;
     String imageType = "a";
     Handler handler = new UserProfileHandler(this);
 
