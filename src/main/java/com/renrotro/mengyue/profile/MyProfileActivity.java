@@ -90,9 +90,9 @@ public class MyProfileActivity extends BaseActivity {
 		// Request codes 9 and 10 given here must match the face and background branches in
 		// onActivityResult.
 		faceSelector = new ProfilePhotoSelector(this, this.findViewById(R.id.my_profile_container), 
-				9, "modify_face");
+				ProfileUtil.REQUEST_MODIFY_FACE, "modify_face");
 		bgSelector = new ProfilePhotoSelector(this, this.findViewById(R.id.my_profile_container),
-				10, "modify_bg");
+				ProfileUtil.REQUEST_MODIFY_BG, "modify_bg");
 
 		dbUtil = new DBUtil(this);
 		currentUser = dbUtil.getCurrentUser();
@@ -155,13 +155,13 @@ public class MyProfileActivity extends BaseActivity {
 		Log.e("onActivity", requestCode + "");
 		// Request codes: 1 nick, 2 sex, 3 age from the edit screens; 9 face and 10 background from
 		// the photo selectors.
-		if (requestCode == codeOne && resultCode == RESULT_OK) {
+		if (requestCode == ProfileUtil.REQUEST_MODIFY_NICK && resultCode == RESULT_OK) {
 			String newContent = data.getStringExtra("content");
 			this.headerNickView.setText(newContent);
 			this.nickValueView.setText(newContent);
 			dbUtil.updateCurrentUser(newContent, null, null, null, null);
 			sendBroadcast(new Intent("com.renrotro.mengyue.profile.nick.changed"));
-		} else if (requestCode == 2 && resultCode == RESULT_OK) {
+		} else if (requestCode == ProfileUtil.REQUEST_MODIFY_SEX && resultCode == RESULT_OK) {
 			String content = data.getStringExtra("content");
 			// The sex editor returns a number as text; -1 means nothing was chosen and leaves
 			// everything unchanged. Text that is not a number throws here.
@@ -171,15 +171,15 @@ public class MyProfileActivity extends BaseActivity {
 				userInfoResponse.getUser().setSex(sex);
 				dbUtil.updateCurrentUser(null, content, null, null, null);
 			}
-		} else if (requestCode == 3 && resultCode == RESULT_OK) {
+		} else if (requestCode == ProfileUtil.REQUEST_MODIFY_AGE && resultCode == RESULT_OK) {
 			this.ageView.setText(data.getStringExtra("content"));
 			dbUtil.updateCurrentUser(null, null, data.getStringExtra("content"), null, null);
-		} else if (requestCode == 9 && resultCode == RESULT_OK) {
+		} else if (requestCode == ProfileUtil.REQUEST_MODIFY_FACE && resultCode == RESULT_OK) {
 			photoAction = "modify_face";
 			loadingDialog.show();
 			future = executor.submit(new ProfileImageUploadTask(this, 
 					NoteConstant.IMG_PATH));
-		} else if (requestCode == 10 && resultCode == RESULT_OK) {
+		} else if (requestCode == ProfileUtil.REQUEST_MODIFY_BG && resultCode == RESULT_OK) {
             photoAction = "modify_bg";
             loadingDialog.show();
             future = executor.submit(new ProfileImageUploadTask(this,
@@ -204,7 +204,7 @@ public class MyProfileActivity extends BaseActivity {
 			// Each row only opens its editor once the profile has loaded and filled the field, so
 			// the editors never start with an empty value.
 			if (!StringUtil.isEmpty(nickValueView.getText().toString())) {
-				editProfile("modify_nick", 1, nickValueView.getText()
+				editProfile("modify_nick", ProfileUtil.REQUEST_MODIFY_NICK, nickValueView.getText()
 						.toString());
 			}
 			break;
@@ -216,12 +216,12 @@ public class MyProfileActivity extends BaseActivity {
 				// The sex row reads userInfoResponse directly, which the non-empty check above
 				// guarantees has been loaded.
 				intent.putExtra("sex", userInfoResponse.getUser().getSex());
-				startActivityForResult(intent, 2);
+				startActivityForResult(intent, ProfileUtil.REQUEST_MODIFY_SEX);
 			}
 			break;
 		case R.id.my_age_container:
 			if (!StringUtil.isEmpty(ageView.getText().toString())) {
-				editProfile("modify_age", 3, ageView.getText().toString());
+				editProfile("modify_age", ProfileUtil.REQUEST_MODIFY_AGE, ageView.getText().toString());
 			}
 			break;
 
