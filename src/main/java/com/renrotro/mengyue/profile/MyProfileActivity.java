@@ -50,9 +50,9 @@ public class MyProfileActivity extends BaseActivity {
 	ResponseUserInfoBean userInfoResponse;
 	private ProfilePhotoSelector faceSelector;
 	private ProfilePhotoSelector bgSelector;
-	private final int codeOne = 1;
-	private final int codeSixteen = 16;
-	private final int codeSeventeen = 17;
+	final int msgLoading = 1;
+	final int msgPhotoUpdated = 16;
+	final int msgUploadFailed = 17;
 	String photoAction;
 	ResponseHeadBean headResponse;
 	Handler messageHandler = new ProfileHandler(this);

@@ -16,7 +16,7 @@ class MyProfileLoadTask implements Runnable {
         String jsonResponse = HttpHelper.postHttp(activity, "http://api-server.example:8088/user/getinfo",
                 HttpUtil.requestUserInfo(activity.currentUser.getId(), null, null, activity.currentUser.getToken()));
 
-        activity.messageHandler.sendEmptyMessage(1);
+        activity.messageHandler.sendEmptyMessage(activity.msgLoading);
 
         activity.userInfoResponse = HttpUtil.responseUserInfo(activity, jsonResponse);
         activity.messageHandler.sendEmptyMessage(65535);

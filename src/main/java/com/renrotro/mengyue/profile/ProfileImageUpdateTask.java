@@ -29,6 +29,6 @@ class ProfileImageUpdateTask implements Runnable {
         String jsonResponse = HttpHelper.postHttp(activity, "http://api-server.example:8088/user/updateinfo", jsonUpdateImage);
         activity.headResponse = HttpUtil.responseHead(activity, jsonResponse);
 
-        activity.messageHandler.sendEmptyMessage(16);
+        activity.messageHandler.sendEmptyMessage(activity.msgPhotoUpdated);
     }
 }

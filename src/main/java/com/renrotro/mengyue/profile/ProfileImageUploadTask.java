@@ -26,7 +26,7 @@ class ProfileImageUploadTask implements Runnable {
             activity.future = activity.executor.submit(new ProfileImageUpdateTask(activity, activity.pendingValue));
         } else {
             activity.loadingDialog.dismiss();
-            activity.messageHandler.sendEmptyMessage(17);
+            activity.messageHandler.sendEmptyMessage(activity.msgUploadFailed);
         }
 
     }
