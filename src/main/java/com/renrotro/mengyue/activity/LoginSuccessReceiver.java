@@ -1,5 +1,6 @@
 package com.renrotro.mengyue.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,9 +10,9 @@ import android.content.Intent;
  */
 class LoginSuccessReceiver extends BroadcastReceiver {
 
-	final LoginActivity activity;
+	final Activity activity;
 
-	LoginSuccessReceiver(LoginActivity activity) {
+	LoginSuccessReceiver(Activity activity) {
 		this.activity = activity;
 	}
 

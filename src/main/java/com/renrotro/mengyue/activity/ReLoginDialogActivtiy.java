@@ -22,7 +22,7 @@ public class ReLoginDialogActivtiy extends BaseActivity {
 	private Button confirmButton;
 
 	// 广播
-	private BroadcastReceiver loginSuccessReceiver = new ReLoginSuccessReceiver(
+	private BroadcastReceiver loginSuccessReceiver = new LoginSuccessReceiver(
 			this);
 
 	private void initViews() {

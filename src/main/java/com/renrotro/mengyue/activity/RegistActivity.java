@@ -49,7 +49,7 @@ public class RegistActivity extends BaseActivity {
     private final int sendCodeType = 1;
 
     // 广播
-    private BroadcastReceiver loginSuccessReceiver = new RegistLoginSuccessReceiver(this);
+    private BroadcastReceiver loginSuccessReceiver = new LoginSuccessReceiver(this);
 
     Handler handler = new RegistHandler(this);
 
