@@ -6,23 +6,23 @@ import android.os.Message;
 class CountdownThread extends Thread {
     final ForgetPswActivity activity;
     // 倒计时时长
-    private int rc = 0;
+    private int seconds = 0;
 
-    public CountdownThread(ForgetPswActivity activity, int recCode) {
+    public CountdownThread(ForgetPswActivity activity, int seconds) {
         super();
         this.activity = activity;
-        this.rc = recCode;
+        this.seconds = seconds;
     }
 
     @Override
     public void run() {
         try {
-            while (rc > 0) {
+            while (seconds > 0) {
                 sleep(1000);
-                rc--;
+                seconds--;
                 Message msg = new Message();
                 Bundle bundle = new Bundle();
-                bundle.putInt("count", rc);
+                bundle.putInt("count", seconds);
                 msg.what = 2;
                 msg.setData(bundle);
                 activity.handler.sendMessage(msg);
