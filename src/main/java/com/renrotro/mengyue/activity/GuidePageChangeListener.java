@@ -16,11 +16,11 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < activity.indicatorLayout.getChildCount(); i++) {
             activity.indicatorLayout.getChildAt(i).setSelected(false);
         }
-        activity.indicatorLayout.getChildAt(arg0).setSelected(true);
+        activity.indicatorLayout.getChildAt(position).setSelected(true);
     }
 
     @Override

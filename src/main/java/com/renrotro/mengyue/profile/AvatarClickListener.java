@@ -18,7 +18,7 @@ class AvatarClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(activity, PhotoGalleryActivity.class);
         List<String> pics = new ArrayList<String>();
         if (activity.userInfo != null) {

@@ -15,7 +15,7 @@ class FriendDeleteClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Log.v("delete--->",
                 ""
                         + this.adapter.list

@@ -13,7 +13,7 @@ class FriendItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, UserProfileActivity.class);
         intent.putExtra("user_id", this.adapter.list.get(this.position).getId());
         this.adapter.context.startActivity(intent);

@@ -9,7 +9,7 @@ class ReloadClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.retryButton.setEnabled(false);
         this.activity.loadFriends();
         this.activity.adapter.notifyDataSetInvalidated();
