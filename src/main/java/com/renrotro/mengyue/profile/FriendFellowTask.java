@@ -29,6 +29,6 @@ class FriendFellowTask implements Runnable {
                 activity.userId, activity.currentUser.getToken());
         responseJson = HttpHelper.postHttp(activity, url, requestJson);
         activity.response = HttpUtil.responseHead(activity, responseJson);
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(activity.msgFriendChanged);
     }
 }

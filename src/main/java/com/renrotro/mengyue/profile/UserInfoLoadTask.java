@@ -27,7 +27,7 @@ class UserInfoLoadTask implements Runnable {
                 null, currentUserId, token);
         responseJson = HttpHelper.postHttp(activity, "http://api.example:8088/user/getinfo",
                 requestJson);
-        activity.handler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(activity.msgLoading);
         activity.userInfo = HttpUtil.responseUserInfo(activity, responseJson);
         activity.handler.sendEmptyMessage(65535);
     }

@@ -53,8 +53,8 @@ public class UserProfileActivity extends BaseActivity {
     ResponseUserInfoBean userInfo;
     ResponseHeadBean response;
     String userId;
-    private final int msgLoading = 1;
-    private final int msgFriendChanged = 2;
+    final int msgLoading = 1;
+    final int msgFriendChanged = 2;
     int pendingAction = 0;
     final int addFriendCode = 4096;
     final int removeFriendCode = 4097;
