@@ -28,8 +28,6 @@ import com.renrotro.mengyue.utils.StringUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
 
-import java.util.concurrent.Future;
-
 @SuppressLint("HandlerLeak")
 public class LoginActivity extends BaseActivity {
 
@@ -47,7 +45,7 @@ public class LoginActivity extends BaseActivity {
 
 	private String action;
 
-	private void initImageLoader() {
+	private void initViews() {
 
         rootLayout = (RelativeLayout)findViewById(R.id.rootlayout);
         rootLayout.setOnTouchListener(new HideKeyboardListener(this, rootLayout));
@@ -115,7 +113,7 @@ public class LoginActivity extends BaseActivity {
 			//post http login
 			loadingDialog.show();
 			LoginRunnable loginRunnable = new LoginRunnable(this,handler, 65535,accountEdit.getText().toString() ,pswEdit.getText().toString());
-			future = (Future<Object>) executor.submit(loginRunnable);
+			future = executor.submit(loginRunnable);
 
 		}
 	}
@@ -176,7 +174,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_login);
-		initImageLoader();
+		initViews();
 	}
 	
 	@Override

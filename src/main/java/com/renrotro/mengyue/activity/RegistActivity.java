@@ -22,8 +22,6 @@ import com.renrotro.mengyue.utils.StringUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
 
-import java.util.concurrent.Future;
-
 public class RegistActivity extends BaseActivity {
 
     private RelativeLayout rootLayout;
@@ -51,7 +49,7 @@ public class RegistActivity extends BaseActivity {
     private final int sendCodeType = 1;
 
     // 广播
-    private BroadcastReceiver loginSuccessReceiver = new RegistLoginSuccessReceiver(this);
+    private BroadcastReceiver loginSuccessReceiver = new LoginSuccessReceiver(this);
 
     Handler handler = new RegistHandler(this);
 
@@ -59,7 +57,7 @@ public class RegistActivity extends BaseActivity {
     /**
      * 初始化控件
      */
-    private void initImageLoader() {
+    private void initViews() {
         rootLayout = (RelativeLayout) findViewById(R.id.activity_regist);
         rootLayout
                 .setOnTouchListener(new HideKeyboardListener(this, rootLayout));
@@ -101,7 +99,7 @@ public class RegistActivity extends BaseActivity {
         } else {
             // 确认发送
             verifyCodeButton.setEnabled(false);
-            future = (Future<Object>) executor.submit(new VerificationCodeTask(this));
+            future = executor.submit(new VerificationCodeTask(this));
         }
     }
 
@@ -128,7 +126,7 @@ public class RegistActivity extends BaseActivity {
                     getString(R.string.pasword_empty));
         } else {
             loadingDialog.show();
-            future = (Future<Object>) executor.submit(new RegistRequestTask(this));
+            future = executor.submit(new RegistRequestTask(this));
         }
     }
 
@@ -210,7 +208,7 @@ public class RegistActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regist);
-        initImageLoader();
+        initViews();
     }
 
     @Override

@@ -26,8 +26,6 @@ import com.renrotro.mengyue.widget.MyDialog;
 import com.renrotro.mengyue.widget.SwitchButton;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.concurrent.Future;
-
 public class SettingActivity extends BaseActivity implements VersionUtil.GetVersionInfo {
 	private ImageButton backButton;
 	private TextView titleText;
@@ -42,10 +40,10 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 	private MyDialog logoutDialog;
 
 	/**
-	 * Despite its name, this binds all setting views, loads the login and switch states and
-	 * registers the login receiver.
+	 * Binds all setting views, loads the login and switch states and registers the login
+	 * receiver.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.header_back);
 		backButton.setOnClickListener(this);
 		titleText = (TextView) findViewById(R.id.header_title);
@@ -83,7 +81,7 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 		// 注册广播接收器，接收登录广播
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("com.renrotro.mengyue.login.success");
-		registerReceiver(loginReceiver2, myIntentFilter);
+		registerReceiver(loginReceiver, myIntentFilter);
 
 	}
 
@@ -134,14 +132,14 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_setting);
-		initImageLoader();
+		initViews();
 
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (loginReceiver2 != null) {
-			unregisterReceiver(loginReceiver2);
+		if (loginReceiver != null) {
+			unregisterReceiver(loginReceiver);
 		}
 		super.onDestroy();
 	}
@@ -161,7 +159,7 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 		JPushUtil.stop(this);
 	}
 
-	private BroadcastReceiver loginReceiver2 = new LoginSuccessReceiver(this);
+	private BroadcastReceiver loginReceiver = new LoginSuccessReceiver(this);
 	VersionUtil versionUtil;
 	ResponseVersionBean versionResponse;
 	/**
@@ -171,7 +169,7 @@ public class SettingActivity extends BaseActivity implements VersionUtil.GetVers
 	Handler versionHandler = new SettingVersionHandler(this);
 
 	private void requestVersion() {
-		future = (Future<Object>) executor.submit(new VersionCheckTask(this));
+		future = executor.submit(new VersionCheckTask(this));
 	}
 
 	/**

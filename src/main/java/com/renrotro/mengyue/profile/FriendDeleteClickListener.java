@@ -4,7 +4,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
-import com.renrotro.mengyue.user.FriendListBean;
+import com.renrotro.mengyue.utils.Constant;
 
 class FriendDeleteClickListener implements View.OnClickListener {
     final ListViewAdapter adapter;
@@ -15,13 +15,13 @@ class FriendDeleteClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Log.v("delete--->",
                 ""
-                        + ((FriendListBean) this.adapter.list
-                                .get(this.position)).getDispName());
+                        + this.adapter.list
+                                .get(this.position).getDispName());
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = Constant.MSG_FRIEND_DELETE;
         msg.obj = position;
         adapter.handler.sendMessage(msg);
 

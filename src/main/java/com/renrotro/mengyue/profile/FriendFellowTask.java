@@ -19,16 +19,16 @@ class FriendFellowTask implements Runnable {
         String responseJson = null;
         String url = null;
         if (addFriend) {
-            activity.pendingAction = 4096;
+            activity.pendingAction = activity.addFriendCode;
             url = "http://api.example:8088/user/addfriend";
         } else {
-            activity.pendingAction = 4097;
+            activity.pendingAction = activity.removeFriendCode;
             url = "http://api.example:8088/user/rmfriend";
         }
         requestJson = HttpUtil.requestFriendFellow(activity.currentUser.getId(),
                 activity.userId, activity.currentUser.getToken());
         responseJson = HttpHelper.postHttp(activity, url, requestJson);
         activity.response = HttpUtil.responseHead(activity, responseJson);
-        activity.handler.sendEmptyMessage(2);
+        activity.handler.sendEmptyMessage(activity.msgFriendChanged);
     }
 }

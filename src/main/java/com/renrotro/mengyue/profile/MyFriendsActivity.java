@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.concurrent.Future;
 
 /**
  * Friend list screen: loads friends, builds a pinyin-sorted list with letter headers and a
@@ -102,7 +101,7 @@ public class MyFriendsActivity extends BaseActivity {
 	 * Reload path after a change: both lists are emptied before the reload so entries are not
 	 * doubled once buildSectionList appends again.
 	 */
-	final void initImageLoader() {
+	final void reloadFriends() {
 		localFriends.clear();
 		displayFriends.clear();
 		loadFriends();
@@ -152,7 +151,7 @@ public class MyFriendsActivity extends BaseActivity {
     final void handleHeadResult(){
         if (headResponse.getRet().equals("0")) {
             ToastUtil.showToast(this, getString(R.string.TXT_SUCCESS));
-            initImageLoader();
+            reloadFriends();
             sendBroadcast(new Intent("com.renrotro.mengyue.community.refresh"));
         } else {
             ToastUtil.showToast(this, headResponse.getReason());
@@ -161,7 +160,7 @@ public class MyFriendsActivity extends BaseActivity {
 
     final void loadFriends(){
         loadingDialog.show();
-        future = (Future<Object>) executor.submit(new FriendListLoadTask(this));
+        future = executor.submit(new FriendListLoadTask(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.renrotro.mengyue.profile;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.concurrent.Future;
+import com.renrotro.mengyue.utils.Constant;
 
 class MyFriendsHandler extends Handler {
     final MyFriendsActivity activity;
@@ -26,9 +26,9 @@ class MyFriendsHandler extends Handler {
         case 2:
             activity.handleHeadResult();
             break;
-        case 3:
+        case Constant.MSG_FRIEND_DELETE:
             final int position = (Integer) msg.obj;
-            activity.future = (Future<Object>) activity.executor.submit(new RemoveFriendTask(activity, position));
+            activity.future = activity.executor.submit(new RemoveFriendTask(activity, position));
             break;
         }
     }

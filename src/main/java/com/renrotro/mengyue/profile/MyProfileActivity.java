@@ -26,8 +26,6 @@ import com.renrotro.mengyue.widget.LoadingDialog;
 import com.renrotro.mengyue.widget.ProfilePhotoSelector;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.concurrent.Future;
-
 /**
  * Screen for viewing and editing the current user's nick, sex, age, face and background.
  */
@@ -52,18 +50,18 @@ public class MyProfileActivity extends BaseActivity {
 	ResponseUserInfoBean userInfoResponse;
 	private ProfilePhotoSelector faceSelector;
 	private ProfilePhotoSelector bgSelector;
-	private final int codeOne = 1;
-	private final int codeSixteen = 16;
-	private final int codeSeventeen = 17;
+	final int msgLoading = 1;
+	final int msgPhotoUpdated = 16;
+	final int msgUploadFailed = 17;
 	String photoAction;
 	ResponseHeadBean headResponse;
 	Handler messageHandler = new ProfileHandler(this);
 
 	/**
-	 * Despite its name, this sets up all views, selectors, the current user, the first profile
-	 * load and the photo receiver.
+	 * Sets up all views, selectors, the current user, the first profile load and the photo
+	 * receiver.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setOnDismissListener(new ProfileDialogDismissListener(this));
 		backButton = (ImageView) this.findViewById(R.id.backButton);
@@ -92,9 +90,9 @@ public class MyProfileActivity extends BaseActivity {
 		// Request codes 9 and 10 given here must match the face and background branches in
 		// onActivityResult.
 		faceSelector = new ProfilePhotoSelector(this, this.findViewById(R.id.my_profile_container), 
-				9, "modify_face");
+				ProfileUtil.REQUEST_MODIFY_FACE, "modify_face");
 		bgSelector = new ProfilePhotoSelector(this, this.findViewById(R.id.my_profile_container),
-				10, "modify_bg");
+				ProfileUtil.REQUEST_MODIFY_BG, "modify_bg");
 
 		dbUtil = new DBUtil(this);
 		currentUser = dbUtil.getCurrentUser();
@@ -111,7 +109,7 @@ public class MyProfileActivity extends BaseActivity {
 	}
 
     private void loadProfile(){
-        future = (Future<Object>) executor.submit(new UserInfoLoadTask2(this));
+        future = executor.submit(new MyProfileLoadTask(this));
     }
 
     /**
@@ -157,13 +155,13 @@ public class MyProfileActivity extends BaseActivity {
 		Log.e("onActivity", requestCode + "");
 		// Request codes: 1 nick, 2 sex, 3 age from the edit screens; 9 face and 10 background from
 		// the photo selectors.
-		if (requestCode == codeOne && resultCode == RESULT_OK) {
+		if (requestCode == ProfileUtil.REQUEST_MODIFY_NICK && resultCode == RESULT_OK) {
 			String newContent = data.getStringExtra("content");
 			this.headerNickView.setText(newContent);
 			this.nickValueView.setText(newContent);
 			dbUtil.updateCurrentUser(newContent, null, null, null, null);
 			sendBroadcast(new Intent("com.renrotro.mengyue.profile.nick.changed"));
-		} else if (requestCode == 2 && resultCode == RESULT_OK) {
+		} else if (requestCode == ProfileUtil.REQUEST_MODIFY_SEX && resultCode == RESULT_OK) {
 			String content = data.getStringExtra("content");
 			// The sex editor returns a number as text; -1 means nothing was chosen and leaves
 			// everything unchanged. Text that is not a number throws here.
@@ -173,18 +171,18 @@ public class MyProfileActivity extends BaseActivity {
 				userInfoResponse.getUser().setSex(sex);
 				dbUtil.updateCurrentUser(null, content, null, null, null);
 			}
-		} else if (requestCode == 3 && resultCode == RESULT_OK) {
+		} else if (requestCode == ProfileUtil.REQUEST_MODIFY_AGE && resultCode == RESULT_OK) {
 			this.ageView.setText(data.getStringExtra("content"));
 			dbUtil.updateCurrentUser(null, null, data.getStringExtra("content"), null, null);
-		} else if (requestCode == 9 && resultCode == RESULT_OK) {
+		} else if (requestCode == ProfileUtil.REQUEST_MODIFY_FACE && resultCode == RESULT_OK) {
 			photoAction = "modify_face";
 			loadingDialog.show();
-			future = (Future<Object>) executor.submit(new ProfileImageUploadTask(this, 
+			future = executor.submit(new ProfileImageUploadTask(this, 
 					NoteConstant.IMG_PATH));
-		} else if (requestCode == 10 && resultCode == RESULT_OK) {
+		} else if (requestCode == ProfileUtil.REQUEST_MODIFY_BG && resultCode == RESULT_OK) {
             photoAction = "modify_bg";
             loadingDialog.show();
-            future = (Future<Object>) executor.submit(new ProfileImageUploadTask(this,
+            future = executor.submit(new ProfileImageUploadTask(this,
                     NoteConstant.IMG_PATH));
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -206,7 +204,7 @@ public class MyProfileActivity extends BaseActivity {
 			// Each row only opens its editor once the profile has loaded and filled the field, so
 			// the editors never start with an empty value.
 			if (!StringUtil.isEmpty(nickValueView.getText().toString())) {
-				editProfile("modify_nick", 1, nickValueView.getText()
+				editProfile("modify_nick", ProfileUtil.REQUEST_MODIFY_NICK, nickValueView.getText()
 						.toString());
 			}
 			break;
@@ -218,12 +216,12 @@ public class MyProfileActivity extends BaseActivity {
 				// The sex row reads userInfoResponse directly, which the non-empty check above
 				// guarantees has been loaded.
 				intent.putExtra("sex", userInfoResponse.getUser().getSex());
-				startActivityForResult(intent, 2);
+				startActivityForResult(intent, ProfileUtil.REQUEST_MODIFY_SEX);
 			}
 			break;
 		case R.id.my_age_container:
 			if (!StringUtil.isEmpty(ageView.getText().toString())) {
-				editProfile("modify_age", 3, ageView.getText().toString());
+				editProfile("modify_age", ProfileUtil.REQUEST_MODIFY_AGE, ageView.getText().toString());
 			}
 			break;
 
@@ -237,7 +235,7 @@ public class MyProfileActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_profile);
-		initImageLoader();
+		initViews();
 	}
 
 	private BroadcastReceiver photoReceiver = new ProfileImageReceiver(this);

@@ -33,7 +33,6 @@ import com.renrotro.mengyue.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
-import java.util.concurrent.Future;
 
 public class UserProfileActivity extends BaseActivity {
     private ImageButton backButton;
@@ -54,15 +53,15 @@ public class UserProfileActivity extends BaseActivity {
     ResponseUserInfoBean userInfo;
     ResponseHeadBean response;
     String userId;
-    private final int msgLoading = 1;
-    private final int msgFriendChanged = 2;
+    final int msgLoading = 1;
+    final int msgFriendChanged = 2;
     int pendingAction = 0;
-    private final int addFriendCode = 4096;
-    private final int removeFriendCode = 4097;
+    final int addFriendCode = 4096;
+    final int removeFriendCode = 4097;
     String imageType = "a";
     Handler handler = new UserProfileHandler(this);
 
-    private void initImageLoader() {
+    private void initViews() {
         backButton = (ImageButton) findViewById(R.id.imagebutton_base_back);
         backButton.setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.text_base_title);
@@ -90,10 +89,10 @@ public class UserProfileActivity extends BaseActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.renrotro.mengyue.login.success");
-        registerReceiver(loginReceiver3, filter);
+        registerReceiver(loginReceiver, filter);
 
         userId = getIntent().getStringExtra("user_id");
-        future = (Future<Object>) executor.submit(new UserInfoLoadTask(this));
+        future = executor.submit(new UserInfoLoadTask(this));
         avatarView.setOnClickListener(new AvatarClickListener(this));
     }
 
@@ -103,7 +102,7 @@ public class UserProfileActivity extends BaseActivity {
             return;
         }
         actionButton.setVisibility(View.VISIBLE);
-        if (isFriend == 1) {
+        if (isFriend == ProfileUtil.IS_FRIEND) {
             remarkButton.setVisibility(View.VISIBLE);
             actionButton.setText(getString(R.string.remove_fellow));
             if (StringUtil.isEmpty(remark)) {
@@ -161,11 +160,11 @@ public class UserProfileActivity extends BaseActivity {
             if (pendingAction == addFriendCode) {
                 MobclickAgent.onEvent(this, "7-4-2_event_add");
                 ToastUtil.showToast(this, getString(R.string.add_fellow_success));
-                userInfo.getUser().setIs_friend(1);
+                userInfo.getUser().setIs_friend(ProfileUtil.IS_FRIEND);
             } else {
                 ToastUtil.showToast(this,
                         getString(R.string.remove_fellow_success));
-                userInfo.getUser().setIs_friend(0);
+                userInfo.getUser().setIs_friend(ProfileUtil.NOT_IS_FRIEND);
                 userInfo.getUser().setRemark("");
             }
             updateFriendState(userInfo.getUser().getIs_friend(), userInfo
@@ -181,8 +180,8 @@ public class UserProfileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (loginReceiver3 != null)
-            unregisterReceiver(loginReceiver3);
+        if (loginReceiver != null)
+            unregisterReceiver(loginReceiver);
         super.onDestroy();
     }
 
@@ -190,7 +189,7 @@ public class UserProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
-        initImageLoader();
+        initViews();
         MobclickAgent.onEvent(this, "7-4-2");
     }
 
@@ -234,7 +233,7 @@ public class UserProfileActivity extends BaseActivity {
             if (userInfo != null) {
                 handler.sendEmptyMessage(msgLoading);
                 boolean addFriend = (userInfo.getUser().getIs_friend() == ProfileUtil.IS_FRIEND) ? false : true;
-                future = (Future<Object>) executor.submit(new FriendFellowTask(this, addFriend));
+                future = executor.submit(new FriendFellowTask(this, addFriend));
             }
             break;
         case R.id.profile_remark_btn:
@@ -266,5 +265,5 @@ public class UserProfileActivity extends BaseActivity {
         }
     }
 
-    private BroadcastReceiver loginReceiver3 = new LoginSuccessReceiver(this);
+    private BroadcastReceiver loginReceiver = new LoginSuccessReceiver(this);
 }

@@ -3,11 +3,11 @@ package com.renrotro.mengyue.profile;
 import com.renrotro.mengyue.utils.HttpHelper;
 import com.renrotro.mengyue.utils.HttpUtil;
 
-class UserInfoLoadTask2 implements Runnable {
+class MyProfileLoadTask implements Runnable {
 
     final MyProfileActivity activity;
 
-    UserInfoLoadTask2(MyProfileActivity activity) {
+    MyProfileLoadTask(MyProfileActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ class UserInfoLoadTask2 implements Runnable {
         String jsonResponse = HttpHelper.postHttp(activity, "http://api-server.example:8088/user/getinfo",
                 HttpUtil.requestUserInfo(activity.currentUser.getId(), null, null, activity.currentUser.getToken()));
 
-        activity.messageHandler.sendEmptyMessage(1);
+        activity.messageHandler.sendEmptyMessage(activity.msgLoading);
 
         activity.userInfoResponse = HttpUtil.responseUserInfo(activity, jsonResponse);
         activity.messageHandler.sendEmptyMessage(65535);
