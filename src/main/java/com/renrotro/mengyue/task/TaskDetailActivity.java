@@ -273,7 +273,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		
 		// 空白处点击
 		scrollView.setOnTouchListener(new DetailHideTouchListener(this));
-		commentListView.setOnTouchListener(new DetailHideTouchListener2(this));
+		commentListView.setOnTouchListener(new DetailHideTouchListener(this));
 	}
 	
 	final void setLoading(boolean isLoading) {
