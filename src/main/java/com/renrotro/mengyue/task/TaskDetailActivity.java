@@ -154,8 +154,8 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task_detail);
 		
-		initImageLoader();
-		// scrollView is only assigned inside initImageLoader, so this call must stay after it;
+		initViews();
+		// scrollView is only assigned inside initViews, so this call must stay after it;
 		// moving it earlier would throw a NullPointerException.
 		this.scrollView.setOverScrollMode(ScrollView.OVER_SCROLL_NEVER);
 		// The scroll is posted rather than done directly so it runs after the first layout pass,
@@ -166,7 +166,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		future = (Future<Object>) executor.submit(new FetchDetailRunnable(this));
 	}
 	
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.button_left);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.text_title);

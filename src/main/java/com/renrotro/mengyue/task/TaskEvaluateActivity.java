@@ -86,7 +86,7 @@ public class TaskEvaluateActivity extends BaseActivity {
 	 * Binds every view and reads the task id and intent action; it must run after setContentView,
 	 * since each findViewById depends on the inflated layout.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.header_back_btn);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.header_title);
@@ -276,6 +276,6 @@ public class TaskEvaluateActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task_evaluate);
-		initImageLoader();
+		initViews();
 	}
 }

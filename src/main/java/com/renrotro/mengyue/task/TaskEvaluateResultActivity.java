@@ -118,7 +118,7 @@ public class TaskEvaluateResultActivity extends BaseActivity {
 	 * Binds the views, reads the task id and starts the fetch; the loading views are found before
 	 * setLoading runs, since it touches them.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.header_back_btn);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.header_title);
@@ -267,6 +267,6 @@ public class TaskEvaluateResultActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task_evaluate_result);
-		initImageLoader();
+		initViews();
 	}
 }

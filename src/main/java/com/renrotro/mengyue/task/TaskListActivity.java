@@ -65,7 +65,7 @@ public class TaskListActivity extends BaseActivity {
 
 	Handler handler = new TaskListHandler(this);
 
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.header_back_btn);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.header_title);
@@ -348,6 +348,6 @@ public class TaskListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task_list);
-		initImageLoader();
+		initViews();
 	}
 }

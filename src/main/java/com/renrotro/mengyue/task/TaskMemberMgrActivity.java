@@ -49,7 +49,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 	
 	Handler messageHandler = new TaskMemberMgrHandler(this);
 	
-	private void initImageLoader(){
+	private void initViews(){
 		backButton = (ImageButton) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.tv_title);
@@ -161,7 +161,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task_member_mgr);
-		initImageLoader();
+		initViews();
 	}	
 	
 	@Override
