@@ -20,7 +20,7 @@ class FetchCommentsRunnable implements Runnable {
             token = activity.currentUser.getToken();
         }
         String strRequestRaw = HttpUtil.requestTaskComments(userId, activity.taskId,
-                activity.loadState, token);
+                activity.commentPage, token);
         String str = HttpHelper.postHttp(activity, "http://server.example:8088/task/getreply", strRequestRaw);
 
         activity.commentsResponse = HttpUtil.responseTaskComments(activity, str);

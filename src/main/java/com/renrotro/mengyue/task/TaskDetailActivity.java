@@ -122,12 +122,12 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 	private TextView objTypeText;
 	
 	// 代表当前哪个请求接口
-	private final int codeOne = 1;
-	private final int codeTwo = 2;
-	private final int codeThree = 3;
-	private final int codeFour = 4;
-	private final int codeFive = 5;
-	int loadState = codeOne;
+	private final int detailRequestCode = 1;
+	private final int commentsRequestCode = 2;
+	private final int cancelRequestCode = 3;
+	private final int helpRequestCode = 4;
+	private final int replyRequestCode = 5;
+	int commentPage = 1;
 	
 	private TaskBean task;
 	String taskId;
@@ -565,7 +565,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			case 0: // 取消订单
 				showLoadingDialog();
 				future = (Future<Object>) executor.submit(new TaskCancelRunnable(this,
-						handler, codeThree,
+						handler, cancelRequestCode,
 						currentUser.getId(), task.getId(), currentUser.getToken()));
 				break;
 				
@@ -592,16 +592,16 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 					// rolled back if the apply fails.
 					enrollText.setText(task.getEnroll_num() + 1
 							+ getString(R.string.task_enroll_suffix));
-					future = (Future<Object>) executor.submit(new TaskApplyRunnable(this, handler, codeFour,
+					future = (Future<Object>) executor.submit(new TaskApplyRunnable(this, handler, helpRequestCode,
 							currentUser.getId(), taskId, currentUser.getToken()));
 				}
 				break;
 			case 1: // 取消申请
 				showLoadingDialog();
 				// Cancelling an application reuses the task-cancel request and result code
-				// codeThree, so it goes through handleCancelResult.
+				// cancelRequestCode, so it goes through handleCancelResult.
 				future = (Future<Object>) executor.submit(new TaskCancelRunnable(this,
-						handler, codeThree,
+						handler, cancelRequestCode,
 						currentUser.getId(), task.getId(), currentUser.getToken()));
 				break;
 			case 3: // 去评价
