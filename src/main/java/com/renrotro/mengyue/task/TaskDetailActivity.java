@@ -262,9 +262,9 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		// 接收登录状态改变广播
 		IntentFilter loginFilter = new IntentFilter();
 		loginFilter.addAction("com.renrotro.mengyue.login.success");
-		// This registration is balanced by unregisterReceiver in onDestroy. loginReceiver4 is
+		// This registration is balanced by unregisterReceiver in onDestroy. loginReceiver is
 		// assigned at field initialization, so it is never null there.
-		registerReceiver(loginReceiver4, loginFilter);
+		registerReceiver(loginReceiver, loginFilter);
 		
 		// 初始为加载状态，启动加载动画
 		setLoading(true);
@@ -781,12 +781,12 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 	}
 	
 	// 接收登录成功广播
-	private BroadcastReceiver loginReceiver4 = new LoginSuccessReceiver(this);
+	private BroadcastReceiver loginReceiver = new LoginSuccessReceiver(this);
 
 	@Override
 	protected void onDestroy() {
-		if(loginReceiver4 != null) {
-			TaskDetailActivity.this.unregisterReceiver(loginReceiver4);
+		if(loginReceiver != null) {
+			unregisterReceiver(loginReceiver);
 		}
 		super.onDestroy();
 	}
