@@ -57,7 +57,7 @@ class TaskMemberAdapter extends BaseAdapter {
         TextView textDistance = ViewHolder.get(convertView, R.id.item_task_member_text_distance);
         TextView textPlace = ViewHolder.get(convertView, R.id.item_task_member_text_place);
 
-        activity.imageLoader.displayImage(ImageUtil.getImageUrl(activity.pendingUserId, activity.users
+        activity.imageLoader.displayImage(ImageUtil.getImageUrl(activity.resServer, activity.users
                 .get(position).getUser().getFace(), ImageUtil.SIZE_SMALL), imageFace,
                 activity.imageOptionsDefaultFace);
 

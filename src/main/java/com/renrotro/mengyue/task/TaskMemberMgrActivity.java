@@ -40,7 +40,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 	LoadingDialog loadingDialog;
 	ResponseHeadBean headResponse;
 	ResponseTaskApplyListBean applyListResponse;
-	String pendingUserId;
+	String resServer;
 	int selectedPosition;
 	boolean isFinishedStatus;
 	
