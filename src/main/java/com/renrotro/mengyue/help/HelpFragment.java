@@ -91,7 +91,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
     DBUtil dbUtil;
     CurrentLoginUser currentUser;
     ResponseLoginBean loginResponse;
-    private String xmppResource = "";
+    private String resServer = "";
     ResponseTaskGetNewTaskBean taskResponse;
     private DisplayImageOptions displayOptions;
     private RelativeLayout cityAnchor;
@@ -215,7 +215,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
         // under loginRequestCode.
         if (currentUser != null) {
             // 如果当前已经登陆，直接进行登陆请求
-            xmppResource = dbUtil.getCurrentXmpp().getRes_svr();
+            resServer = dbUtil.getCurrentXmpp().getRes_svr();
             future = (Future<Object>) executor.submit(new LoginRunnable(getActivity(),
                     handler, loginRequestCode, currentUser.getPhone(),
                     currentUser.getPassword()));
@@ -325,7 +325,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
 
             // 加载图片
             imageLoader.displayImage(
-                    ImageUtil.getImageUrl(xmppResource, taskResponse.getUser()
+                    ImageUtil.getImageUrl(resServer, taskResponse.getUser()
                             .getFace(), ImageUtil.SIZE_MIDDLE),
                     avatarViews[selectedIndex], new HelpImageLoadingListener(this));
             MobclickAgent.onEvent(getActivity(), "3-1_event_flip");
