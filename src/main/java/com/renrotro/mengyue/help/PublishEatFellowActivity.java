@@ -56,7 +56,7 @@ public class PublishEatFellowActivity extends Activity implements View.OnClickLi
     private TextView typeLabelFirst;
     private TextView typeLabelSecond;
     private TextView typeLabelThird;
-    String pendingText;
+    String targetLoc;
 
     private LinearLayout joinLayout;
     private CheckBox joinCheckBox;

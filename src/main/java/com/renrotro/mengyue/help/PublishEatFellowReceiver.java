@@ -22,7 +22,7 @@ class PublishEatFellowReceiver extends BroadcastReceiver {
         } else if (action.equals("com.renrotro.mengyue.lbs.get.geo")) {
             String loc = intent.getStringExtra("loc");
             if (loc != null) {
-                eatFellowActivity.pendingText = loc;
+                eatFellowActivity.targetLoc = loc;
             } else {
                 String msg = eatFellowActivity.getString(R.string.geo_failed);
                 ToastUtil.showToast(eatFellowActivity, msg);

@@ -13,7 +13,7 @@ class PublishEatFellowRunnable implements Runnable {
 
     public void run() {
         String data = HttpUtil.requestTaskPulishEatFellow(eatFellowActivity.currentUser.getId(), eatFellowActivity.remarkEdit.getText().toString(),
-                eatFellowActivity.countEdit.getText().toString(), eatFellowActivity.pendingText, String.valueOf(eatFellowActivity.taskTime/1000),
+                eatFellowActivity.countEdit.getText().toString(), eatFellowActivity.targetLoc, String.valueOf(eatFellowActivity.taskTime/1000),
                 eatFellowActivity.contentEdit.getText().toString(), eatFellowActivity.selectedType, eatFellowActivity.joinState,
                 eatFellowActivity.selectedMode, eatFellowActivity.currentUser.getToken());
         String msg = HttpHelper.postHttp(eatFellowActivity, "http://api.example:8088/task/newqcf", data);
