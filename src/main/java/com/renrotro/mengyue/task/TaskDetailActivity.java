@@ -430,7 +430,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 	        intent.putExtra("tasks_position", this.taskPosition);  
 	        // Result code 57347 returns the list position so the list can refresh this single
 	        // item.
-	        this.setResult(57347, intent);
+	        this.setResult(TaskUtil.RESULT_CODE_SUCCESS, intent);
 		} else { // 提示信息
 			handler.sendEmptyMessage(65535);
 			errorLayout.setVisibility(View.VISIBLE);
@@ -707,15 +707,15 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		// Request 57345 with result 57347 returns from rating, which moves the status to rated: 3
 		// for the publisher and 4 for the acceptor. Request 57346 with result 57347 moves it to
 		// applied (1).
-		if(requestCode == 57345 
-        		&& resultCode == 57347) {
+		if(requestCode == TaskUtil.REQUEST_CODE_EVALUATED 
+        		&& resultCode == TaskUtil.RESULT_CODE_SUCCESS) {
 			if(isPublisher) {
 				taskDetailResponse.getTask().setMy_status(3);
 			} else {
 				taskDetailResponse.getTask().setMy_status(4);
 			}
-        } else if(requestCode == 57346
-        		&& resultCode == 57347) {
+        } else if(requestCode == TaskUtil.REQUST_CODE_APPLY_CONFIRM
+        		&& resultCode == TaskUtil.RESULT_CODE_SUCCESS) {
         	taskDetailResponse.getTask().setMy_status(1);
 		}
 		// This runs for any result. updateActionButtons does nothing until task is loaded.

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.renrotro.mengyue.BaseActivity;
 import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.http.ResponseHeadBean;
+import com.renrotro.mengyue.task.utils.TaskUtil;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
@@ -217,7 +218,7 @@ public class TaskEvaluateActivity extends BaseActivity {
 		// The result code is set only after a successful submit; going back without submitting
 		// leaves the default result.
 		if (submitted) {
-			setResult(57347);
+			setResult(TaskUtil.RESULT_CODE_SUCCESS);
 		}
 		super.finish();
 	}

@@ -18,6 +18,7 @@ import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.http.ResponseHeadBean;
 import com.renrotro.mengyue.http.ResponseTaskListBean;
 import com.renrotro.mengyue.task.model.TaskBean;
+import com.renrotro.mengyue.task.utils.TaskUtil;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.CustomListView;
@@ -251,8 +252,8 @@ public class TaskListActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 57348) {
-			if (resultCode == 57347) {
+		if (requestCode == TaskUtil.REQUEST_CODE_TASK_DETAIL) {
+			if (resultCode == TaskUtil.RESULT_CODE_SUCCESS) {
 				int position = data.getIntExtra("tasks_position",
 						-1);
 				// The position comes from the result intent; -1 means none was given. It is not

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.renrotro.mengyue.task.utils.TaskUtil;
+
 class TaskListItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final TaskListActivity activity;
@@ -24,6 +26,6 @@ class TaskListItemClickListener implements AdapterView.OnItemClickListener {
 		intent.setClass(activity, TaskDetailActivity.class);
 		intent.putExtra("tasks_position", position - activity.taskListView.getHeaderViewsCount());
 		activity.startActivityForResult(intent,
-				57348);
+				TaskUtil.REQUEST_CODE_TASK_DETAIL);
 	}
 }

@@ -16,6 +16,7 @@ import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.http.ResponseHeadBean;
 import com.renrotro.mengyue.http.ResponseTaskApplyListBean;
 import com.renrotro.mengyue.task.model.TaskApplyUserBean;
+import com.renrotro.mengyue.task.utils.TaskUtil;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
@@ -135,7 +136,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 	
 	private void returnResult(){
 		if(resultChanged){			
-			setResult(57347);
+			setResult(TaskUtil.RESULT_CODE_SUCCESS);
 		}
 	}
 	
