@@ -164,7 +164,7 @@ public class PublishLineupActivity extends Activity implements View.OnClickListe
 		scrollView.setOnTouchListener(new HideKeyboardListener(this, contentLayout));
 		contentLayout.setOnTouchListener(new HideKeyboardListener(this, contentLayout));
 		
-		cityChooser = new CityChooser(this, this.findViewById(2131099772));
+		cityChooser = new CityChooser(this, this.findViewById(R.id.layout_address));
 		cityChooser.setOnDismissListener(new PublishLineupRegionDismissListener(this));
 		
 		//设置默认信息

@@ -145,7 +145,7 @@ public class PublishTakeoutActivity extends Activity implements View.OnClickList
 		scrollView.setOnTouchListener(new HideKeyboardListener(this, contentLayout));
 		contentLayout.setOnTouchListener(new HideKeyboardListener(this, contentLayout));
 		
-		cityChooser = new CityChooser(this, this.findViewById(2131099772));
+		cityChooser = new CityChooser(this, this.findViewById(R.id.layout_address));
 		cityChooser.setOnDismissListener(new TakeoutCityDismissListener(this));
 		//设置默认信息
 		addressEdit.setText(SharedPreferencesUtil.getLocationBean(this).getAddress());

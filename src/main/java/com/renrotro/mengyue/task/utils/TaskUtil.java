@@ -266,7 +266,7 @@ public class TaskUtil {
 		// else in setPublisherLeftButtons, so pick the method that matches the role.
 		switch (status) {
 		case MY_STATUE_ACCEPT_INIT:
-			leftButton.setBackgroundResource(2130837523);
+			leftButton.setBackgroundResource(R.drawable.bg_task_button_blue);
 			// The eat-together type uses its own label; every other type shares the generic one.
 			if (type == TYPE_EATFELLOW) {
 				leftButton.setText(context.getString(R.string.my_taskorder));
