@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.renrotro.mengyue.runnable.TaskCancelRunnable;
 
-import java.util.concurrent.Future;
-
 class TaskActionClickListener implements View.OnClickListener {
 
 	final TaskListAdapter adapter;
@@ -25,7 +23,7 @@ class TaskActionClickListener implements View.OnClickListener {
 			switch (status) {
 			case 0:
 				adapter.activity.showLoading();
-				adapter.activity.future = (Future<Object>) adapter.activity.executor.submit(new TaskCancelRunnable(adapter.activity, adapter.activity.handler, 1, adapter.activity.currentUser.getId(), adapter.activity.tasks.get(position).getId(), adapter.activity.currentUser.getToken()));
+				adapter.activity.future = adapter.activity.executor.submit(new TaskCancelRunnable(adapter.activity, adapter.activity.handler, 1, adapter.activity.currentUser.getId(), adapter.activity.tasks.get(position).getId(), adapter.activity.currentUser.getToken()));
 				break;
 			case 2:
 				adapter.activity.confirmMember(adapter.activity.tasks.get(position).getId());
@@ -38,7 +36,7 @@ class TaskActionClickListener implements View.OnClickListener {
 			switch (status) {
 			case 1:
 				adapter.activity.showLoading();
-				adapter.activity.future = (Future<Object>) adapter.activity.executor.submit(new TaskCancelRunnable(adapter.activity, adapter.activity.handler, 1, adapter.activity.currentUser.getId(), adapter.activity.tasks.get(position).getId(), adapter.activity.currentUser.getToken()));
+				adapter.activity.future = adapter.activity.executor.submit(new TaskCancelRunnable(adapter.activity, adapter.activity.handler, 1, adapter.activity.currentUser.getId(), adapter.activity.tasks.get(position).getId(), adapter.activity.currentUser.getToken()));
 				break;
 			case 3:
 				adapter.activity.confirmMember(adapter.activity.tasks.get(position).getId());

@@ -58,7 +58,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 public class TaskDetailActivity extends BaseFragmentActivity {
 	private ImageButton backButton;
@@ -163,7 +162,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		this.scrollView.post(new ScrollToTopRunnable(this));
 		
 		// 初始获取任务详情数据
-		future = (Future<Object>) executor.submit(new FetchDetailRunnable(this));
+		future = executor.submit(new FetchDetailRunnable(this));
 	}
 	
 	private void initViews() {
@@ -250,7 +249,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		this.taskId = getIntent().getStringExtra("task_id");
 		// A value of -1 means no list position was passed. It is sent back unchanged in the result
 		// intent.
-		this.taskPosition = (int) getIntent().getIntExtra("tasks_position", -1);
+		this.taskPosition = getIntent().getIntExtra("tasks_position", -1);
 		dbUtil = new DBUtil(this);
 		currentUser = dbUtil.getCurrentUser();
 		// resSvr stays null for anonymous users, and avatar URLs are then built from a null server
@@ -508,7 +507,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			inputEdit.setText("");
 			// The loading dialog is not dismissed on this path. The comment refetch dismisses it
 			// when handleCommentsResult runs.
-			future = (Future<Object>) executor.submit(new FetchCommentsRunnable(this));
+			future = executor.submit(new FetchCommentsRunnable(this));
 			// The reply count is bumped locally so the header count updates without refetching the
 			// detail.
 			task.setReply_num(task.getReply_num() + 1);
@@ -564,7 +563,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			switch(myStatus) {
 			case 0: // 取消订单
 				showLoadingDialog();
-				future = (Future<Object>) executor.submit(new TaskCancelRunnable(this,
+				future = executor.submit(new TaskCancelRunnable(this,
 						handler, cancelRequestCode,
 						currentUser.getId(), task.getId(), currentUser.getToken()));
 				break;
@@ -592,7 +591,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 					// rolled back if the apply fails.
 					enrollText.setText(task.getEnroll_num() + 1
 							+ getString(R.string.task_enroll_suffix));
-					future = (Future<Object>) executor.submit(new TaskApplyRunnable(this, handler, helpRequestCode,
+					future = executor.submit(new TaskApplyRunnable(this, handler, helpRequestCode,
 							currentUser.getId(), taskId, currentUser.getToken()));
 				}
 				break;
@@ -600,7 +599,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 				showLoadingDialog();
 				// Cancelling an application reuses the task-cancel request and result code
 				// cancelRequestCode, so it goes through handleCancelResult.
-				future = (Future<Object>) executor.submit(new TaskCancelRunnable(this,
+				future = executor.submit(new TaskCancelRunnable(this,
 						handler, cancelRequestCode,
 						currentUser.getId(), task.getId(), currentUser.getToken()));
 				break;
@@ -687,7 +686,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		if (inputEdit.getText().toString().trim().length() != 0) {
 			showLoadingDialog();
 			// 发表任务的回复
-			future = (Future<Object>) executor.submit(new PostCommentRunnable(this));
+			future = executor.submit(new PostCommentRunnable(this));
 		}
 	}
 	
@@ -738,7 +737,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		case R.id.button_retry:
 			// 重新加载
 			setLoading(true);
-			future = (Future<Object>) executor.submit(new FetchDetailRunnable(this));
+			future = executor.submit(new FetchDetailRunnable(this));
 			break;
 		case R.id.button_task_manage_option: // 根据任务发布者与状态
 			onLeftButtonClick();

@@ -22,8 +22,6 @@ import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.concurrent.Future;
-
 /**
  * Screen where the user rates a task and, for the two lower ratings, ticks reasons; the result is
  * sent in the background and the outcome handled by handleSubmitResult.
@@ -173,7 +171,7 @@ public class TaskEvaluateActivity extends BaseActivity {
 		// The dialog is shown before the background task starts, so its dismiss listener is in
 		// place for the whole request.
 		loadingDialog.show();
-		future = (Future<Object>) executor.submit(new SubmitEvaluateRunnable(this));
+		future = executor.submit(new SubmitEvaluateRunnable(this));
 	}
 
 	/**

@@ -27,7 +27,6 @@ import com.renrotro.mengyue.widget.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 /**
  * Shows the rating given by the current user (self panel) and the one given by the other party
@@ -152,7 +151,7 @@ public class TaskEvaluateResultActivity extends BaseActivity {
 
 		// Reply handling runs later in handleResponse; the loading animation keeps running until
 		// then.
-		future = (Future<Object>) executor.submit(new FetchRatingListRunnable(this));
+		future = executor.submit(new FetchRatingListRunnable(this));
 	}
 
 	private void setLoading(boolean enable) {

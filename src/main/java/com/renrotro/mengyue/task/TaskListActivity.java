@@ -27,7 +27,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 /**
  * Paged list of the user's tasks. The intent action picks the mode: "myhelp" for subscribed tasks,
@@ -304,7 +303,7 @@ public class TaskListActivity extends BaseActivity {
 	}
 
 	final void loadTasks() {
-		future = (Future<Object>) executor.submit(new TaskListLoadRunnable(this));
+		future = executor.submit(new TaskListLoadRunnable(this));
 	}
 
 	final void showLoading() {

@@ -24,7 +24,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 public class TaskMemberMgrActivity extends BaseActivity {
 	private ImageButton backButton;
@@ -77,7 +76,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 		loadingDialog.setOnDismissListener(new TaskMemberMgrDismissListener(this));
 		setLoading(true);
 		
-		future = (Future<Object>) executor.submit(new TaskMemberLoadRunnable(this));
+		future = executor.submit(new TaskMemberLoadRunnable(this));
 	}
 
 	private void setLoading(boolean isLoading){
