@@ -11,8 +11,7 @@ final class LocationBeanCreator implements Parcelable.Creator<LocationBean>{
 		}
 		
 		public LocationBean createBean(Parcel in) {
-			LocationBean bean = new LocationBean(in);
-			return bean;
+			return new LocationBean(in);
 		}
 
 		@Override

@@ -24,9 +24,8 @@ class EmojiInsertHandler extends Handler {
             int index = activity.inputEdit.getSelectionStart();
             Editable editable = activity.inputEdit.getText();
             editable.insert(index, emojiString);
-            int capacity = emojiString.length();
             activity.inputEdit.setText(editable);
-            activity.inputEdit.setSelection(index + capacity);
+            activity.inputEdit.setSelection(index + emojiString.length());
         }
     }
 }
