@@ -52,11 +52,11 @@ public class TaskEvaluateActivity extends BaseActivity {
 	Handler handler = new EvaluateHandler(this);
 
 	// Maps a reason checkbox index to its bit in the reason mask.
-	private int reasonFlag(int mustCome) {
+	private int reasonFlag(int index) {
 		// Indices outside 0..4 return 0, so they add nothing to the mask. Example: boxes 1 and 3
 		// checked give 2 | 8 = 10.
 		int flag = 0;
-		switch (mustCome) {
+		switch (index) {
 		case 0: {
 			flag = 1 << 0;
 			break;
