@@ -26,7 +26,7 @@ class TaskActionClickListener implements View.OnClickListener {
 				adapter.activity.future = adapter.activity.executor.submit(new TaskCancelRunnable(adapter.activity, adapter.activity.handler, 1, adapter.activity.currentUser.getId(), adapter.activity.tasks.get(position).getId(), adapter.activity.currentUser.getToken()));
 				break;
 			case 2:
-				adapter.activity.confirmMember(adapter.activity.tasks.get(position).getId());
+				adapter.activity.openEvaluate(adapter.activity.tasks.get(position).getId());
 				break;
 			case 3:
 				adapter.activity.openResult(adapter.activity.tasks.get(position).getId());
@@ -39,7 +39,7 @@ class TaskActionClickListener implements View.OnClickListener {
 				adapter.activity.future = adapter.activity.executor.submit(new TaskCancelRunnable(adapter.activity, adapter.activity.handler, 1, adapter.activity.currentUser.getId(), adapter.activity.tasks.get(position).getId(), adapter.activity.currentUser.getToken()));
 				break;
 			case 3:
-				adapter.activity.confirmMember(adapter.activity.tasks.get(position).getId());
+				adapter.activity.openEvaluate(adapter.activity.tasks.get(position).getId());
 				break;
 			case 4:
 				adapter.activity.openResult(adapter.activity.tasks.get(position).getId());

@@ -126,7 +126,7 @@ public class TaskListActivity extends BaseActivity {
 				TaskListActivity.this));
 	}
 
-	final void confirmMember(String taskId) {
+	final void openEvaluate(String taskId) {
 		Intent intent = new Intent(TaskListActivity.this,
 				TaskEvaluateActivity.class);
 		intent.putExtra("task_id", taskId);
