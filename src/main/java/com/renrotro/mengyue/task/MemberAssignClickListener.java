@@ -2,6 +2,8 @@ package com.renrotro.mengyue.task;
 
 import android.view.View;
 
+import com.renrotro.mengyue.task.utils.TaskUtil;
+
 class MemberAssignClickListener implements View.OnClickListener {
 
     final TaskMemberAdapter adapter;
@@ -14,7 +16,7 @@ class MemberAssignClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (adapter.activity.taskStatus == 0 && adapter.activity.applyListResponse.getPartner_id()
+        if (adapter.activity.taskStatus == TaskUtil.STATUE_EFFECTED && adapter.activity.applyListResponse.getPartner_id()
                 == null && adapter.activity.future.isDone()) {
             adapter.activity.loadingDialog.show();
             adapter.activity.future = adapter.activity.executor.submit(new TaskMemberConfirmRunnable(

@@ -3,6 +3,7 @@ package com.renrotro.mengyue.task;
 import android.view.View;
 
 import com.renrotro.mengyue.runnable.TaskCancelRunnable;
+import com.renrotro.mengyue.task.utils.TaskUtil;
 
 class TaskActionClickListener implements View.OnClickListener {
 
@@ -21,27 +22,27 @@ class TaskActionClickListener implements View.OnClickListener {
 		// the left button's action depends on the viewer's role and the task status
 		if(adapter.activity.publishMode) {
 			switch (status) {
-			case 0:
+			case TaskUtil.MY_STATUE_PUBLISH_INITED:
 				adapter.activity.showLoading();
 				adapter.activity.future = adapter.activity.executor.submit(new TaskCancelRunnable(adapter.activity, adapter.activity.handler, 1, adapter.activity.currentUser.getId(), adapter.activity.tasks.get(position).getId(), adapter.activity.currentUser.getToken()));
 				break;
-			case 2:
+			case TaskUtil.MY_STATUE_PUBLISH_DONE:
 				adapter.activity.openEvaluate(adapter.activity.tasks.get(position).getId());
 				break;
-			case 3:
+			case TaskUtil.MY_STATUE_PUBLISH_EVALUATED:
 				adapter.activity.openResult(adapter.activity.tasks.get(position).getId());
 				break;
 			}
 		} else {
 			switch (status) {
-			case 1:
+			case TaskUtil.MY_STATUE_ACCEPT_APPLY:
 				adapter.activity.showLoading();
 				adapter.activity.future = adapter.activity.executor.submit(new TaskCancelRunnable(adapter.activity, adapter.activity.handler, 1, adapter.activity.currentUser.getId(), adapter.activity.tasks.get(position).getId(), adapter.activity.currentUser.getToken()));
 				break;
-			case 3:
+			case TaskUtil.MY_STATUE_ACCEPT_DONE:
 				adapter.activity.openEvaluate(adapter.activity.tasks.get(position).getId());
 				break;
-			case 4:
+			case TaskUtil.MY_STATUE_ACCEPT_EVALUATED:
 				adapter.activity.openResult(adapter.activity.tasks.get(position).getId());
 				break;
 			}

@@ -467,10 +467,10 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 	        	// The response's task and task normally refer to the same object assigned in
 	        	// handleTaskDetail. Both are still updated so the buttons and the status text
 	        	// agree.
-	        	this.taskDetailResponse.getTask().setStatus(2);
-	        	this.taskDetailResponse.getTask().setMy_status(4);
+	        	this.taskDetailResponse.getTask().setStatus(TaskUtil.STATUE_CANCEL);
+	        	this.taskDetailResponse.getTask().setMy_status(TaskUtil.MY_STATUE_PUBLISH_CANCELED);
 	        	updateActionButtons();
-	        	task.setStatus(2);
+	        	task.setStatus(TaskUtil.STATUE_CANCEL);
 	        	updateStatusText();
 	        } else {
 	        	finish();
@@ -488,7 +488,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			ToastUtil.showToast(this, getString(R.string.task_option_help_success));
 			// my_status 1 means applied, which lets the left button offer to cancel the
 			// application.
-			this.taskDetailResponse.getTask().setMy_status(1);
+			this.taskDetailResponse.getTask().setMy_status(TaskUtil.MY_STATUE_ACCEPT_APPLY);
 			updateActionButtons();
 		} else {
 			ToastUtil.showToast(this, helpResponse.getReason());
@@ -561,17 +561,17 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			// Publisher my_status values are 0 to cancel the task, 2 to rate and 3 to view the
 			// rating. Other values do nothing.
 			switch(myStatus) {
-			case 0: // 取消订单
+			case TaskUtil.MY_STATUE_PUBLISH_INITED: // 取消订单
 				showLoadingDialog();
 				future = executor.submit(new TaskCancelRunnable(this,
 						handler, cancelRequestCode,
 						currentUser.getId(), task.getId(), currentUser.getToken()));
 				break;
 				
-			case 2: // 去评价
+			case TaskUtil.MY_STATUE_PUBLISH_DONE: // 去评价
 				TaskUtil.goTaskEvaluate(taskId, isPublisher, this);
 				break;
-			case 3: // 查看评价
+			case TaskUtil.MY_STATUE_PUBLISH_EVALUATED: // 查看评价
 				TaskUtil.goTaskEvaluateResult(taskId, this);
 				break;
 			default:
@@ -581,7 +581,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			// Acceptor my_status values are 0 to help or log in, 1 to cancel the application, 3 to
 			// rate and 4 to view the rating.
 			switch(myStatus) {
-			case 0: 
+			case TaskUtil.MY_STATUE_ACCEPT_INIT: 
 				if(currentUser == null) { // 跳转到登录
 					Intent intent = new Intent(this, LoginActivity.class);
 					startActivity(intent);
@@ -595,7 +595,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 							currentUser.getId(), taskId, currentUser.getToken()));
 				}
 				break;
-			case 1: // 取消申请
+			case TaskUtil.MY_STATUE_ACCEPT_APPLY: // 取消申请
 				showLoadingDialog();
 				// Cancelling an application reuses the task-cancel request and result code
 				// cancelRequestCode, so it goes through handleCancelResult.
@@ -603,10 +603,10 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 						handler, cancelRequestCode,
 						currentUser.getId(), task.getId(), currentUser.getToken()));
 				break;
-			case 3: // 去评价
+			case TaskUtil.MY_STATUE_ACCEPT_DONE: // 去评价
 				TaskUtil.goTaskEvaluate(taskId, isPublisher, this);
 				break;
-			case 4: // 查看评价
+			case TaskUtil.MY_STATUE_ACCEPT_EVALUATED: // 查看评价
 				TaskUtil.goTaskEvaluateResult(taskId, this);
 				break;
 			default:
@@ -709,13 +709,13 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		if(requestCode == TaskUtil.REQUEST_CODE_EVALUATED 
         		&& resultCode == TaskUtil.RESULT_CODE_SUCCESS) {
 			if(isPublisher) {
-				taskDetailResponse.getTask().setMy_status(3);
+				taskDetailResponse.getTask().setMy_status(TaskUtil.MY_STATUE_PUBLISH_EVALUATED);
 			} else {
-				taskDetailResponse.getTask().setMy_status(4);
+				taskDetailResponse.getTask().setMy_status(TaskUtil.MY_STATUE_ACCEPT_EVALUATED);
 			}
         } else if(requestCode == TaskUtil.REQUST_CODE_APPLY_CONFIRM
         		&& resultCode == TaskUtil.RESULT_CODE_SUCCESS) {
-        	taskDetailResponse.getTask().setMy_status(1);
+        	taskDetailResponse.getTask().setMy_status(TaskUtil.MY_STATUE_PUBLISH_APPLY_CONFIRM);
 		}
 		// This runs for any result. updateActionButtons does nothing until task is loaded.
 		updateActionButtons();

@@ -61,7 +61,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 		
 		taskId = getIntent().getStringExtra("task_id");
 		taskStatus = getIntent().getIntExtra("task_status", 0);
-		if(taskStatus == 3 || taskStatus == 2){
+		if(taskStatus == TaskUtil.STATUE_EXPIRED || taskStatus == TaskUtil.STATUE_CANCEL){
 			isFinishedStatus = true;
 		}
 		
