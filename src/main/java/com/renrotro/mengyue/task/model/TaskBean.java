@@ -16,7 +16,7 @@ public class TaskBean implements Serializable {
 	private String description;
 	private String dish_name;
 	/**
-	 * A non-zero value makes clickRight open member management for the publisher instead of chat.
+	 * How many users applied; shown as the count on the publisher's right button and in the lists.
 	 */
 	private int enroll_num;
 	private int glance_num;
