@@ -77,7 +77,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
     private final int fourthTab = 3;
     private final int fifthTab = 4;
     private final int sixthTab = 5;
-    private final int loginRequestCode = 16;
+    final int loginRequestCode = 16;
 
     // 异步任务单线程执行器
     ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -44,7 +44,7 @@ class HelpFragmentLocationReceiver extends BroadcastReceiver {
 			// Only a logged-in user is logged in again. 16 is passed through to the handler as is.
 			if(fragment.currentUser != null) {
 				//用当前账号重新登录
-				fragment.future = (Future<Object>) fragment.executor.submit(new LoginRunnable(fragment.getActivity(), fragment.handler, 16,
+				fragment.future = (Future<Object>) fragment.executor.submit(new LoginRunnable(fragment.getActivity(), fragment.handler, fragment.loginRequestCode,
 						fragment.currentUser.getPhone(), fragment.currentUser.getPassword()));
 			}
 		}else if(action.equals("com.renrotro.mengyue.login.success") || action.equals("com.renrotro.mengyue.logout.success")) {
