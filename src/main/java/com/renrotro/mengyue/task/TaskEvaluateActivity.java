@@ -230,37 +230,37 @@ public class TaskEvaluateActivity extends BaseActivity {
 		}
 		case R.id.radio_first: {
 			radioFirst.setChecked(true);
-			ratingIndex = 0;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_GOOD;
 			updateReasonVisibility();
 			break;
 		}
 		case R.id.radio_second: {
 			radioSecond.setChecked(true);
-			ratingIndex = 1;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_COOL;
 			updateReasonVisibility();
 			break;
 		}
 		case R.id.radio_third: {
 			radioThird.setChecked(true);
-			ratingIndex = 2;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_BAD;
 			updateReasonVisibility();
 			break;
 		}
 		case R.id.first_text: {
 			radioFirst.setChecked(true);
-			ratingIndex = 0;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_GOOD;
 			updateReasonVisibility();
 			break;
 		}
 		case R.id.second_text: {
 			radioSecond.setChecked(true);
-			ratingIndex = 1;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_COOL;
 			updateReasonVisibility();
 			break;
 		}
 		case R.id.third_text: {
 			radioThird.setChecked(true);
-			ratingIndex = 2;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_BAD;
 			updateReasonVisibility();
 			break;
 		}

@@ -18,6 +18,7 @@ import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.http.ResponseTaskGetEvaluateBean;
 import com.renrotro.mengyue.profile.ProfileUtil;
 import com.renrotro.mengyue.task.model.TaskEvaluateBean;
+import com.renrotro.mengyue.task.utils.TaskUtil;
 import com.renrotro.mengyue.utils.CellUtil;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.ImageUtil;
@@ -170,15 +171,15 @@ public class TaskEvaluateResultActivity extends BaseActivity {
 	 */
 	private int levelToIcon(int level) {
 		switch (level) {
-		case 0: {
+		case TaskUtil.EVALUATE_LEVEL_GOOD: {
 			level = R.drawable.rating_smile;
 			break;
 		}
-		case 1: {
+		case TaskUtil.EVALUATE_LEVEL_COOL: {
 			level = R.drawable.rating_dull;
 			break;
 		}
-		case 2: {
+		case TaskUtil.EVALUATE_LEVEL_BAD: {
 			level = R.drawable.rating_frown;
 			break;
 		}
