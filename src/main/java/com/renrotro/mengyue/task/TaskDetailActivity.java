@@ -58,7 +58,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 public class TaskDetailActivity extends BaseFragmentActivity {
 	private ImageButton backButton;
@@ -122,12 +121,12 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 	private TextView objTypeText;
 	
 	// 代表当前哪个请求接口
-	private final int codeOne = 1;
-	private final int codeTwo = 2;
-	private final int codeThree = 3;
-	private final int codeFour = 4;
-	private final int codeFive = 5;
-	int loadState = codeOne;
+	private final int detailRequestCode = 1;
+	private final int commentsRequestCode = 2;
+	private final int cancelRequestCode = 3;
+	private final int helpRequestCode = 4;
+	private final int replyRequestCode = 5;
+	int commentPage = 1;
 	
 	private TaskBean task;
 	String taskId;
@@ -154,8 +153,8 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task_detail);
 		
-		initImageLoader();
-		// scrollView is only assigned inside initImageLoader, so this call must stay after it;
+		initViews();
+		// scrollView is only assigned inside initViews, so this call must stay after it;
 		// moving it earlier would throw a NullPointerException.
 		this.scrollView.setOverScrollMode(ScrollView.OVER_SCROLL_NEVER);
 		// The scroll is posted rather than done directly so it runs after the first layout pass,
@@ -163,10 +162,10 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		this.scrollView.post(new ScrollToTopRunnable(this));
 		
 		// 初始获取任务详情数据
-		future = (Future<Object>) executor.submit(new FetchDetailRunnable(this));
+		future = executor.submit(new FetchDetailRunnable(this));
 	}
 	
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.button_left);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.text_title);
@@ -250,7 +249,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		this.taskId = getIntent().getStringExtra("task_id");
 		// A value of -1 means no list position was passed. It is sent back unchanged in the result
 		// intent.
-		this.taskPosition = (int) getIntent().getIntExtra("tasks_position", -1);
+		this.taskPosition = getIntent().getIntExtra("tasks_position", -1);
 		dbUtil = new DBUtil(this);
 		currentUser = dbUtil.getCurrentUser();
 		// resSvr stays null for anonymous users, and avatar URLs are then built from a null server
@@ -262,9 +261,9 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		// 接收登录状态改变广播
 		IntentFilter loginFilter = new IntentFilter();
 		loginFilter.addAction("com.renrotro.mengyue.login.success");
-		// This registration is balanced by unregisterReceiver in onDestroy. loginReceiver4 is
+		// This registration is balanced by unregisterReceiver in onDestroy. loginReceiver is
 		// assigned at field initialization, so it is never null there.
-		registerReceiver(loginReceiver4, loginFilter);
+		registerReceiver(loginReceiver, loginFilter);
 		
 		// 初始为加载状态，启动加载动画
 		setLoading(true);
@@ -273,7 +272,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		
 		// 空白处点击
 		scrollView.setOnTouchListener(new DetailHideTouchListener(this));
-		commentListView.setOnTouchListener(new DetailHideTouchListener2(this));
+		commentListView.setOnTouchListener(new DetailHideTouchListener(this));
 	}
 	
 	final void setLoading(boolean isLoading) {
@@ -430,7 +429,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 	        intent.putExtra("tasks_position", this.taskPosition);  
 	        // Result code 57347 returns the list position so the list can refresh this single
 	        // item.
-	        this.setResult(57347, intent);
+	        this.setResult(TaskUtil.RESULT_CODE_SUCCESS, intent);
 		} else { // 提示信息
 			handler.sendEmptyMessage(65535);
 			errorLayout.setVisibility(View.VISIBLE);
@@ -468,10 +467,10 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 	        	// The response's task and task normally refer to the same object assigned in
 	        	// handleTaskDetail. Both are still updated so the buttons and the status text
 	        	// agree.
-	        	this.taskDetailResponse.getTask().setStatus(2);
-	        	this.taskDetailResponse.getTask().setMy_status(4);
+	        	this.taskDetailResponse.getTask().setStatus(TaskUtil.STATUE_CANCEL);
+	        	this.taskDetailResponse.getTask().setMy_status(TaskUtil.MY_STATUE_PUBLISH_CANCELED);
 	        	updateActionButtons();
-	        	task.setStatus(2);
+	        	task.setStatus(TaskUtil.STATUE_CANCEL);
 	        	updateStatusText();
 	        } else {
 	        	finish();
@@ -489,7 +488,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			ToastUtil.showToast(this, getString(R.string.task_option_help_success));
 			// my_status 1 means applied, which lets the left button offer to cancel the
 			// application.
-			this.taskDetailResponse.getTask().setMy_status(1);
+			this.taskDetailResponse.getTask().setMy_status(TaskUtil.MY_STATUE_ACCEPT_APPLY);
 			updateActionButtons();
 		} else {
 			ToastUtil.showToast(this, helpResponse.getReason());
@@ -508,7 +507,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			inputEdit.setText("");
 			// The loading dialog is not dismissed on this path. The comment refetch dismisses it
 			// when handleCommentsResult runs.
-			future = (Future<Object>) executor.submit(new FetchCommentsRunnable(this));
+			future = executor.submit(new FetchCommentsRunnable(this));
 			// The reply count is bumped locally so the header count updates without refetching the
 			// detail.
 			task.setReply_num(task.getReply_num() + 1);
@@ -562,17 +561,17 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			// Publisher my_status values are 0 to cancel the task, 2 to rate and 3 to view the
 			// rating. Other values do nothing.
 			switch(myStatus) {
-			case 0: // 取消订单
+			case TaskUtil.MY_STATUE_PUBLISH_INITED: // 取消订单
 				showLoadingDialog();
-				future = (Future<Object>) executor.submit(new TaskCancelRunnable(this,
-						handler, codeThree,
+				future = executor.submit(new TaskCancelRunnable(this,
+						handler, cancelRequestCode,
 						currentUser.getId(), task.getId(), currentUser.getToken()));
 				break;
 				
-			case 2: // 去评价
+			case TaskUtil.MY_STATUE_PUBLISH_DONE: // 去评价
 				TaskUtil.goTaskEvaluate(taskId, isPublisher, this);
 				break;
-			case 3: // 查看评价
+			case TaskUtil.MY_STATUE_PUBLISH_EVALUATED: // 查看评价
 				TaskUtil.goTaskEvaluateResult(taskId, this);
 				break;
 			default:
@@ -582,7 +581,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			// Acceptor my_status values are 0 to help or log in, 1 to cancel the application, 3 to
 			// rate and 4 to view the rating.
 			switch(myStatus) {
-			case 0: 
+			case TaskUtil.MY_STATUE_ACCEPT_INIT: 
 				if(currentUser == null) { // 跳转到登录
 					Intent intent = new Intent(this, LoginActivity.class);
 					startActivity(intent);
@@ -592,22 +591,22 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 					// rolled back if the apply fails.
 					enrollText.setText(task.getEnroll_num() + 1
 							+ getString(R.string.task_enroll_suffix));
-					future = (Future<Object>) executor.submit(new TaskApplyRunnable(this, handler, codeFour,
+					future = executor.submit(new TaskApplyRunnable(this, handler, helpRequestCode,
 							currentUser.getId(), taskId, currentUser.getToken()));
 				}
 				break;
-			case 1: // 取消申请
+			case TaskUtil.MY_STATUE_ACCEPT_APPLY: // 取消申请
 				showLoadingDialog();
 				// Cancelling an application reuses the task-cancel request and result code
-				// codeThree, so it goes through handleCancelResult.
-				future = (Future<Object>) executor.submit(new TaskCancelRunnable(this,
-						handler, codeThree,
+				// cancelRequestCode, so it goes through handleCancelResult.
+				future = executor.submit(new TaskCancelRunnable(this,
+						handler, cancelRequestCode,
 						currentUser.getId(), task.getId(), currentUser.getToken()));
 				break;
-			case 3: // 去评价
+			case TaskUtil.MY_STATUE_ACCEPT_DONE: // 去评价
 				TaskUtil.goTaskEvaluate(taskId, isPublisher, this);
 				break;
-			case 4: // 查看评价
+			case TaskUtil.MY_STATUE_ACCEPT_EVALUATED: // 查看评价
 				TaskUtil.goTaskEvaluateResult(taskId, this);
 				break;
 			default:
@@ -687,7 +686,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		if (inputEdit.getText().toString().trim().length() != 0) {
 			showLoadingDialog();
 			// 发表任务的回复
-			future = (Future<Object>) executor.submit(new PostCommentRunnable(this));
+			future = executor.submit(new PostCommentRunnable(this));
 		}
 	}
 	
@@ -707,16 +706,16 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		// Request 57345 with result 57347 returns from rating, which moves the status to rated: 3
 		// for the publisher and 4 for the acceptor. Request 57346 with result 57347 moves it to
 		// applied (1).
-		if(requestCode == 57345 
-        		&& resultCode == 57347) {
+		if(requestCode == TaskUtil.REQUEST_CODE_EVALUATED 
+        		&& resultCode == TaskUtil.RESULT_CODE_SUCCESS) {
 			if(isPublisher) {
-				taskDetailResponse.getTask().setMy_status(3);
+				taskDetailResponse.getTask().setMy_status(TaskUtil.MY_STATUE_PUBLISH_EVALUATED);
 			} else {
-				taskDetailResponse.getTask().setMy_status(4);
+				taskDetailResponse.getTask().setMy_status(TaskUtil.MY_STATUE_ACCEPT_EVALUATED);
 			}
-        } else if(requestCode == 57346
-        		&& resultCode == 57347) {
-        	taskDetailResponse.getTask().setMy_status(1);
+        } else if(requestCode == TaskUtil.REQUST_CODE_APPLY_CONFIRM
+        		&& resultCode == TaskUtil.RESULT_CODE_SUCCESS) {
+        	taskDetailResponse.getTask().setMy_status(TaskUtil.MY_STATUE_PUBLISH_APPLY_CONFIRM);
 		}
 		// This runs for any result. updateActionButtons does nothing until task is loaded.
 		updateActionButtons();
@@ -738,7 +737,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 		case R.id.button_retry:
 			// 重新加载
 			setLoading(true);
-			future = (Future<Object>) executor.submit(new FetchDetailRunnable(this));
+			future = executor.submit(new FetchDetailRunnable(this));
 			break;
 		case R.id.button_task_manage_option: // 根据任务发布者与状态
 			onLeftButtonClick();
@@ -781,12 +780,12 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 	}
 	
 	// 接收登录成功广播
-	private BroadcastReceiver loginReceiver4 = new LoginSuccessReceiver(this);
+	private BroadcastReceiver loginReceiver = new LoginSuccessReceiver(this);
 
 	@Override
 	protected void onDestroy() {
-		if(loginReceiver4 != null) {
-			TaskDetailActivity.this.unregisterReceiver(loginReceiver4);
+		if(loginReceiver != null) {
+			unregisterReceiver(loginReceiver);
 		}
 		super.onDestroy();
 	}

@@ -16,12 +16,11 @@ import android.widget.TextView;
 import com.renrotro.mengyue.BaseActivity;
 import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.http.ResponseHeadBean;
+import com.renrotro.mengyue.task.utils.TaskUtil;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
-
-import java.util.concurrent.Future;
 
 /**
  * Screen where the user rates a task and, for the two lower ratings, ticks reasons; the result is
@@ -53,11 +52,11 @@ public class TaskEvaluateActivity extends BaseActivity {
 	Handler handler = new EvaluateHandler(this);
 
 	// Maps a reason checkbox index to its bit in the reason mask.
-	private int reasonFlag(int mustCome) {
+	private int reasonFlag(int index) {
 		// Indices outside 0..4 return 0, so they add nothing to the mask. Example: boxes 1 and 3
 		// checked give 2 | 8 = 10.
 		int flag = 0;
-		switch (mustCome) {
+		switch (index) {
 		case 0: {
 			flag = 1 << 0;
 			break;
@@ -86,7 +85,7 @@ public class TaskEvaluateActivity extends BaseActivity {
 	 * Binds every view and reads the task id and intent action; it must run after setContentView,
 	 * since each findViewById depends on the inflated layout.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.header_back_btn);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.header_title);
@@ -172,7 +171,7 @@ public class TaskEvaluateActivity extends BaseActivity {
 		// The dialog is shown before the background task starts, so its dismiss listener is in
 		// place for the whole request.
 		loadingDialog.show();
-		future = (Future<Object>) executor.submit(new SubmitEvaluateRunnable(this));
+		future = executor.submit(new SubmitEvaluateRunnable(this));
 	}
 
 	/**
@@ -217,7 +216,7 @@ public class TaskEvaluateActivity extends BaseActivity {
 		// The result code is set only after a successful submit; going back without submitting
 		// leaves the default result.
 		if (submitted) {
-			setResult(57347);
+			setResult(TaskUtil.RESULT_CODE_SUCCESS);
 		}
 		super.finish();
 	}
@@ -231,37 +230,37 @@ public class TaskEvaluateActivity extends BaseActivity {
 		}
 		case R.id.radio_first: {
 			radioFirst.setChecked(true);
-			ratingIndex = 0;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_GOOD;
 			updateReasonVisibility();
 			break;
 		}
 		case R.id.radio_second: {
 			radioSecond.setChecked(true);
-			ratingIndex = 1;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_COOL;
 			updateReasonVisibility();
 			break;
 		}
 		case R.id.radio_third: {
 			radioThird.setChecked(true);
-			ratingIndex = 2;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_BAD;
 			updateReasonVisibility();
 			break;
 		}
 		case R.id.first_text: {
 			radioFirst.setChecked(true);
-			ratingIndex = 0;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_GOOD;
 			updateReasonVisibility();
 			break;
 		}
 		case R.id.second_text: {
 			radioSecond.setChecked(true);
-			ratingIndex = 1;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_COOL;
 			updateReasonVisibility();
 			break;
 		}
 		case R.id.third_text: {
 			radioThird.setChecked(true);
-			ratingIndex = 2;
+			ratingIndex = TaskUtil.EVALUATE_LEVEL_BAD;
 			updateReasonVisibility();
 			break;
 		}
@@ -276,6 +275,6 @@ public class TaskEvaluateActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task_evaluate);
-		initImageLoader();
+		initViews();
 	}
 }

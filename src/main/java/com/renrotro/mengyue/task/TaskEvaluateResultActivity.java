@@ -18,6 +18,7 @@ import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.http.ResponseTaskGetEvaluateBean;
 import com.renrotro.mengyue.profile.ProfileUtil;
 import com.renrotro.mengyue.task.model.TaskEvaluateBean;
+import com.renrotro.mengyue.task.utils.TaskUtil;
 import com.renrotro.mengyue.utils.CellUtil;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.ImageUtil;
@@ -27,7 +28,6 @@ import com.renrotro.mengyue.widget.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 /**
  * Shows the rating given by the current user (self panel) and the one given by the other party
@@ -118,7 +118,7 @@ public class TaskEvaluateResultActivity extends BaseActivity {
 	 * Binds the views, reads the task id and starts the fetch; the loading views are found before
 	 * setLoading runs, since it touches them.
 	 */
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.header_back_btn);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.header_title);
@@ -152,7 +152,7 @@ public class TaskEvaluateResultActivity extends BaseActivity {
 
 		// Reply handling runs later in handleResponse; the loading animation keeps running until
 		// then.
-		future = (Future<Object>) executor.submit(new FetchRatingListRunnable(this));
+		future = executor.submit(new FetchRatingListRunnable(this));
 	}
 
 	private void setLoading(boolean enable) {
@@ -171,15 +171,15 @@ public class TaskEvaluateResultActivity extends BaseActivity {
 	 */
 	private int levelToIcon(int level) {
 		switch (level) {
-		case 0: {
+		case TaskUtil.EVALUATE_LEVEL_GOOD: {
 			level = R.drawable.rating_smile;
 			break;
 		}
-		case 1: {
+		case TaskUtil.EVALUATE_LEVEL_COOL: {
 			level = R.drawable.rating_dull;
 			break;
 		}
-		case 2: {
+		case TaskUtil.EVALUATE_LEVEL_BAD: {
 			level = R.drawable.rating_frown;
 			break;
 		}
@@ -267,6 +267,6 @@ public class TaskEvaluateResultActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task_evaluate_result);
-		initImageLoader();
+		initViews();
 	}
 }

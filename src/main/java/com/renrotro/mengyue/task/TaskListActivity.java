@@ -18,6 +18,7 @@ import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.http.ResponseHeadBean;
 import com.renrotro.mengyue.http.ResponseTaskListBean;
 import com.renrotro.mengyue.task.model.TaskBean;
+import com.renrotro.mengyue.task.utils.TaskUtil;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.CustomListView;
@@ -26,7 +27,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 /**
  * Paged list of the user's tasks. The intent action picks the mode: "myhelp" for subscribed tasks,
@@ -65,7 +65,7 @@ public class TaskListActivity extends BaseActivity {
 
 	Handler handler = new TaskListHandler(this);
 
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.header_back_btn);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.header_title);
@@ -126,7 +126,7 @@ public class TaskListActivity extends BaseActivity {
 				TaskListActivity.this));
 	}
 
-	final void confirmMember(String taskId) {
+	final void openEvaluate(String taskId) {
 		Intent intent = new Intent(TaskListActivity.this,
 				TaskEvaluateActivity.class);
 		intent.putExtra("task_id", taskId);
@@ -251,8 +251,8 @@ public class TaskListActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 57348) {
-			if (resultCode == 57347) {
+		if (requestCode == TaskUtil.REQUEST_CODE_TASK_DETAIL) {
+			if (resultCode == TaskUtil.RESULT_CODE_SUCCESS) {
 				int position = data.getIntExtra("tasks_position",
 						-1);
 				// The position comes from the result intent; -1 means none was given. It is not
@@ -303,7 +303,7 @@ public class TaskListActivity extends BaseActivity {
 	}
 
 	final void loadTasks() {
-		future = (Future<Object>) executor.submit(new TaskListLoadRunnable(this));
+		future = executor.submit(new TaskListLoadRunnable(this));
 	}
 
 	final void showLoading() {
@@ -348,6 +348,6 @@ public class TaskListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task_list);
-		initImageLoader();
+		initViews();
 	}
 }

@@ -16,6 +16,7 @@ import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.http.ResponseHeadBean;
 import com.renrotro.mengyue.http.ResponseTaskApplyListBean;
 import com.renrotro.mengyue.task.model.TaskApplyUserBean;
+import com.renrotro.mengyue.task.utils.TaskUtil;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 import com.renrotro.mengyue.widget.LoadingDialog;
@@ -23,7 +24,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 public class TaskMemberMgrActivity extends BaseActivity {
 	private ImageButton backButton;
@@ -40,7 +40,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 	LoadingDialog loadingDialog;
 	ResponseHeadBean headResponse;
 	ResponseTaskApplyListBean applyListResponse;
-	String pendingUserId;
+	String resServer;
 	int selectedPosition;
 	boolean isFinishedStatus;
 	
@@ -49,7 +49,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 	
 	Handler messageHandler = new TaskMemberMgrHandler(this);
 	
-	private void initImageLoader(){
+	private void initViews(){
 		backButton = (ImageButton) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.tv_title);
@@ -61,7 +61,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 		
 		taskId = getIntent().getStringExtra("task_id");
 		taskStatus = getIntent().getIntExtra("task_status", 0);
-		if(taskStatus == 3 || taskStatus == 2){
+		if(taskStatus == TaskUtil.STATUE_EXPIRED || taskStatus == TaskUtil.STATUE_CANCEL){
 			isFinishedStatus = true;
 		}
 		
@@ -76,7 +76,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 		loadingDialog.setOnDismissListener(new TaskMemberMgrDismissListener(this));
 		setLoading(true);
 		
-		future = (Future<Object>) executor.submit(new TaskMemberLoadRunnable(this));
+		future = executor.submit(new TaskMemberLoadRunnable(this));
 	}
 
 	private void setLoading(boolean isLoading){
@@ -135,7 +135,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 	
 	private void returnResult(){
 		if(resultChanged){			
-			setResult(57347);
+			setResult(TaskUtil.RESULT_CODE_SUCCESS);
 		}
 	}
 	
@@ -161,7 +161,7 @@ public class TaskMemberMgrActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_task_member_mgr);
-		initImageLoader();
+		initViews();
 	}	
 	
 	@Override
