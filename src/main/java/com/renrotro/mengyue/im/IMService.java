@@ -47,7 +47,7 @@ public class IMService extends Service {
             } catch (Exception e) {
 
             }
-            future = (Future<Object>) executor.submit(new LoginRunnable2(this, intent));
+            future = (Future<Object>) executor.submit(new XmppLoginRunnable(this, intent));
         }
 
         return super.onStartCommand(intent, flag, startId);

@@ -9,10 +9,10 @@ import org.jivesoftware.smack.packet.Packet;
 
 class MessageListener2 implements PacketListener {
 
-    final LoginRunnable2 loginTask;
+    final XmppLoginRunnable loginTask;
 
-    MessageListener2(LoginRunnable2 loginRunnable2) {
-        loginTask = loginRunnable2;
+    MessageListener2(XmppLoginRunnable loginTask) {
+        this.loginTask = loginTask;
 
     }
 

@@ -8,11 +8,11 @@ import com.renrotro.mengyue.user.XmppEnvironmentBean;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 
-class LoginRunnable2 implements Runnable {
+class XmppLoginRunnable implements Runnable {
 
     final IMService service;
 
-    public LoginRunnable2(IMService service, Intent intent) {
+    public XmppLoginRunnable(IMService service, Intent intent) {
         this.service = service;
         this.intent = intent;
     }
