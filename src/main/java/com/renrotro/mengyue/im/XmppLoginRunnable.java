@@ -27,7 +27,7 @@ class XmppLoginRunnable implements Runnable {
         service.isLogin = XmppUtil.login(currentLoginUser.getIm_account(), currentLoginUser.getPassword(), hostBean.getHost(), hostBean.getPort());
         if (service.isLogin) {
             MessageTypeFilter filter = new MessageTypeFilter(Message.Type.chat);
-            XmppUtil.getConnection(hostBean.getHost(),hostBean.getPort()).addPacketListener(new MessageListener2(this), filter);
+            XmppUtil.getConnection(hostBean.getHost(),hostBean.getPort()).addPacketListener(new ChatPacketListener(this), filter);
         } else {
             service.sendBroadcast(new Intent("com.renrotro.mengyue.im.login.fail"));
         }

@@ -7,11 +7,11 @@ import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 
-class MessageListener2 implements PacketListener {
+class ChatPacketListener implements PacketListener {
 
     final XmppLoginRunnable loginTask;
 
-    MessageListener2(XmppLoginRunnable loginTask) {
+    ChatPacketListener(XmppLoginRunnable loginTask) {
         this.loginTask = loginTask;
 
     }
