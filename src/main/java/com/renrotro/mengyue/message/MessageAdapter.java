@@ -176,7 +176,7 @@ class MessageAdapter extends BaseAdapter {
                 if (activity.userId != null) {
                     // The listener is set only when userId is non-null, and it is never cleared
                     // otherwise. A recycled row can keep a listener from an earlier bind.
-                    imgOtherAvtar.setOnClickListener(new AvatarClickListener2(this));
+                    imgOtherAvtar.setOnClickListener(new OtherAvatarClickListener(this));
                 }
             }
 

@@ -9,11 +9,11 @@ import com.renrotro.mengyue.profile.UserProfileActivity;
  * Opens the profile of the other user. The adapter attaches it only when activity.userId is
  * non-null.
  */
-class AvatarClickListener2 implements View.OnClickListener {
+class OtherAvatarClickListener implements View.OnClickListener {
 
     final MessageAdapter adapter;
 
-    AvatarClickListener2(MessageAdapter adapter) {
+    OtherAvatarClickListener(MessageAdapter adapter) {
         this.adapter = adapter;
     }
 
