@@ -126,7 +126,7 @@ class MessageAdapter extends BaseAdapter {
                 }
                 // The fileName passed here decides whether a click opens the gallery. Only a null
                 // name, meaning a server image, opens it.
-                layOwnImage.setOnClickListener(new OwnImageClickListener(this, fileName, type));
+                layOwnImage.setOnClickListener(new ImageClickListener(this, fileName, type));
             } else if (type.getType() == 2) {
                 // location
                 layOwnText.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ class MessageAdapter extends BaseAdapter {
                             layOtherImage
                            );
                 }
-                layOtherImage.setOnClickListener(new OtherImageClickListener(this, fileName, type));
+                layOtherImage.setOnClickListener(new ImageClickListener(this, fileName, type));
             } else if (type.getType() == 2) {
                 // location
                 layOtherText.setVisibility(View.GONE);

@@ -10,16 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the gallery for a received image. Face images, which have a non-null imageName, ignore
- * clicks.
+ * Opens the photo gallery for an image in the chat. A click does nothing for bundled face
+ * images, which carry a non-null imageName.
  */
-class OtherImageClickListener implements View.OnClickListener {
+class ImageClickListener implements View.OnClickListener {
 
     final MessageAdapter adapter;
     final String imageName;
     final MessageContentTypeBean contentBean;
 
-    OtherImageClickListener(MessageAdapter adapter, String imageName, MessageContentTypeBean contentBean) {
+    ImageClickListener(MessageAdapter adapter, String imageName, MessageContentTypeBean contentBean) {
         this.adapter = adapter;
         this.imageName = imageName;
         this.contentBean = contentBean;
@@ -31,7 +31,7 @@ class OtherImageClickListener implements View.OnClickListener {
                     PhotoGalleryActivity.class);
             List<String> t = new ArrayList<String>();
             t.add(contentBean.getContent());
-            // The cast is valid only because t is created as an ArrayList just above.
+            // The cast holds only because t is created as an ArrayList just above.
             intent.putStringArrayListExtra("photo", (ArrayList<String>) t
                                                    );
             adapter.activity.startActivity(intent);
