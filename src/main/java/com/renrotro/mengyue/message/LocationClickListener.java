@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Opens the map for a location the user sent. Coordinates are taken from the activity's fields when
+ * Opens the map for a location in the chat. Coordinates are taken from the activity's fields when
  * the row is bound, so each row keeps its own.
  */
 class LocationClickListener implements View.OnClickListener {

@@ -240,7 +240,7 @@ class MessageAdapter extends BaseAdapter {
                 }
 
                 aroundMapImgView.setOnClickListener(
-                        new LocationItemClickListener(this, localNameView, locationAddressView));
+                        new LocationClickListener(this, localNameView, locationAddressView));
             }
         }
 
