@@ -114,10 +114,10 @@ public class MessageActivity extends BaseFragmentActivity{
     boolean busy = false;
     
 	/**
-	 * Despite its name, this binds the views, reads the intent extras, loads the data and
+	 * Binds the views, reads the intent extras, loads the data and
 	 * registers the broadcast receiver.
 	 */
-	private void initImageLoader() {
+	private void init() {
 		backButton = (ImageButton) findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.title);
@@ -444,7 +444,7 @@ public class MessageActivity extends BaseFragmentActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_message);
-		this.initImageLoader();
+		this.init();
 		if(!systemMessage){
 			// The other user's details are fetched only for normal chats, not system messages.
 			future = (Future<Object>) executor.submit(new UserInfoFetchTask(this));

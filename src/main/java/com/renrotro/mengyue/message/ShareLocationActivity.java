@@ -93,7 +93,7 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 
 	/**
 	 * Order matters: the map, geocoder and DBUtil must exist before initLocation starts delivering
-	 * fixes, and initImageLoader builds addressList and adapter that the search callbacks fill.
+	 * fixes, and initViews builds addressList and adapter that the search callbacks fill.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 		// opening this screen.
 		resServer = dbUtil.getCurrentXmpp().getRes_svr();
 
-		initImageLoader();
+		initViews();
 		initLocation();
 	}
 
@@ -256,7 +256,7 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 		super.onResume();
 	}
 
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.activi_back);
 		backButton.setOnClickListener(this);
 
