@@ -30,6 +30,7 @@ import com.renrotro.mengyue.listener.HideKeyboardListener;
 import com.renrotro.mengyue.message.model.FaceBean;
 import com.renrotro.mengyue.message.model.MessageBean;
 import com.renrotro.mengyue.message.util.FaceUtil;
+import com.renrotro.mengyue.message.util.MessageUtil;
 import com.renrotro.mengyue.user.XmppEnvironmentBean;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.DeviceUtil;
@@ -326,7 +327,7 @@ public class MessageActivity extends BaseFragmentActivity{
     	String text = this.inputText.getText().toString();
     	// Empty input sends nothing.
     	if(text.length() > 0){
-    		future = (Future<Object>) executor.submit(new SendMessageTask(this, text, 0));
+    		future = (Future<Object>) executor.submit(new SendMessageTask(this, text, MessageUtil.TYPE_TEXT));
     	}
     }
 

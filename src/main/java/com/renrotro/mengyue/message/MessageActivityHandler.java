@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.renrotro.mengyue.R;
 import com.renrotro.mengyue.message.model.MessageBean;
+import com.renrotro.mengyue.message.util.MessageUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
 
 class MessageActivityHandler extends Handler {
@@ -26,7 +27,7 @@ class MessageActivityHandler extends Handler {
                 activity.dbUtil.addMeassgeRecordMy(activity.otherAccount, messageInfo[1], activity.userId, activity.currentUser.getId());
                 activity.records.add(newRecord);
 
-                if (msg.arg1 == 0) {
+                if (msg.arg1 == MessageUtil.TYPE_TEXT) {
                     activity.inputText.setText("");
                 }
                 activity.refreshRecords();

@@ -99,13 +99,13 @@ class MessageAdapter extends BaseAdapter {
                     MessageUtil.praseMessage(activity.records.get(position).getMessageBody());
             // A content type outside 0, 1 or 2 changes none of the views, so a recycled row keeps
             // its old content.
-            if (type.getType() == 0) {
+            if (type.getType() == MessageUtil.TYPE_TEXT) {
                 // text
                 layOwnText.setText(type.getContent());
                 layOwnText.setVisibility(View.VISIBLE);
                 layOwnImage.setVisibility(View.GONE);
                 layOwnLocation.setVisibility(View.GONE);
-            } else if (type.getType() == 1) {
+            } else if (type.getType() == MessageUtil.TYPE_IMAGE) {
                 // image
                 layOwnText.setVisibility(View.GONE);
                 layOwnImage.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ class MessageAdapter extends BaseAdapter {
                 // The fileName passed here decides whether a click opens the gallery. Only a null
                 // name, meaning a server image, opens it.
                 layOwnImage.setOnClickListener(new ImageClickListener(this, fileName, type));
-            } else if (type.getType() == 2) {
+            } else if (type.getType() == MessageUtil.TYPE_MAP) {
                 // location
                 layOwnText.setVisibility(View.GONE);
                 layOwnLocation.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ class MessageAdapter extends BaseAdapter {
 
             MessageContentTypeBean type =
                     MessageUtil.praseMessage(activity.records.get(position).getMessageBody());
-            if (type.getType() == 0) {
+            if (type.getType() == MessageUtil.TYPE_TEXT) {
                 // text
                 if (activity.systemMessage) {
                     // Only system text is parsed for a link. An ordinary user's text is shown as
@@ -197,7 +197,7 @@ class MessageAdapter extends BaseAdapter {
                 layOtherText.setVisibility(View.VISIBLE);
                 layOtherImage.setVisibility(View.GONE);
                 layOtherLocation.setVisibility(View.GONE);
-            } else if (type.getType() == 1) {
+            } else if (type.getType() == MessageUtil.TYPE_IMAGE) {
                 // image
                 layOtherText.setVisibility(View.GONE);
                 layOtherImage.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ class MessageAdapter extends BaseAdapter {
                            );
                 }
                 layOtherImage.setOnClickListener(new ImageClickListener(this, fileName, type));
-            } else if (type.getType() == 2) {
+            } else if (type.getType() == MessageUtil.TYPE_MAP) {
                 // location
                 layOtherText.setVisibility(View.GONE);
                 layOtherLocation.setVisibility(View.VISIBLE);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.renrotro.mengyue.message.util.MessageUtil;
+
 import java.util.concurrent.Future;
 
 class MessageBroadcastReceiver extends BroadcastReceiver {
@@ -25,7 +27,7 @@ class MessageBroadcastReceiver extends BroadcastReceiver {
         } else if(action.equals("com.renrotro.mengyue.im.messsage.image.send")) {
 
             String image = intent.getStringExtra("image");
-            activity.future = (Future<Object>) activity.executor.submit(new SendMessageTask(activity, image+".jpg", 1));
+            activity.future = (Future<Object>) activity.executor.submit(new SendMessageTask(activity, image+".jpg", MessageUtil.TYPE_IMAGE));
 
         } else if (action.equals("com.renrotro.mengyue.login.success")) {
 
@@ -34,7 +36,7 @@ class MessageBroadcastReceiver extends BroadcastReceiver {
         } else if (action.equals("com.renrotro.mengyue.im.message.send.location")) {
             activity.pendingText  = intent.getStringExtra("image");
             Log.v("string : ", activity.pendingText);
-            activity.future = (Future<Object>) activity.executor.submit(new SendMessageTask(activity, activity.pendingText + ".jpg", 2));
+            activity.future = (Future<Object>) activity.executor.submit(new SendMessageTask(activity, activity.pendingText + ".jpg", MessageUtil.TYPE_MAP));
         }
     }
 

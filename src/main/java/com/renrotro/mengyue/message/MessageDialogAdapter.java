@@ -92,11 +92,11 @@ class MessageDialogAdapter extends BaseAdapter {
     if (content != null) {
       // Type 0 is text, 1 is image and 2 is location. Other types leave the previous text in a
       // recycled view.
-      if (content.getType() == 0){
+      if (content.getType() == MessageUtil.TYPE_TEXT){
         messageView.setText(MessageUtil.parseMessageUrl(content.getContent(), fragment.getActivity(), false).getMsg());
-      } else if (content.getType() == 1) {
+      } else if (content.getType() == MessageUtil.TYPE_IMAGE) {
         messageView.setText(fragment.getString(R.string.message_type_image));
-      } else if (content.getType() == 2) {
+      } else if (content.getType() == MessageUtil.TYPE_MAP) {
         messageView.setText(fragment.getString(R.string.message_type_location));
       }
     } else {

@@ -3,6 +3,8 @@ package com.renrotro.mengyue.message;
 import android.os.Handler;
 import android.os.Message;
 
+import com.renrotro.mengyue.message.util.MessageUtil;
+
 import java.util.concurrent.Future;
 
 class SendMessageHandler extends Handler {
@@ -14,6 +16,6 @@ class SendMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         String text = (String) msg.obj ;
         activity.future = (Future<Object>) activity.executor.submit(
-                new SendMessageTask(activity, text, 1));
+                new SendMessageTask(activity, text, MessageUtil.TYPE_IMAGE));
     }
 }
