@@ -479,7 +479,7 @@ public class MessageActivity extends BaseFragmentActivity{
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// A touch outside the child views hides the keyboard.
-		DeviceUtil.hideKeyboard(this, findViewById(2131099669));
+		DeviceUtil.hideKeyboard(this, findViewById(R.id.parents));
 		return super.onTouchEvent(event);
 	}
 	
