@@ -28,6 +28,6 @@ public class IMMessageReceiver extends BroadcastReceiver {
         String content = intent.getStringExtra("CONTENT");
         if(StringUtil.isEmpty(content))
             return;
-        dbUtil.addMeassgeRecordOther(oppsiteAccount, content, 0,user.getId());
+        dbUtil.addMeassgeRecordOther(oppsiteAccount, content, IMUtil.MSG_TYPE_IN,user.getId());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.renrotro.mengyue.R;
+import com.renrotro.mengyue.im.IMUtil;
 import com.renrotro.mengyue.message.model.MessageBean;
 import com.renrotro.mengyue.message.util.MessageUtil;
 import com.renrotro.mengyue.utils.ToastUtil;
@@ -21,7 +22,7 @@ class MessageActivityHandler extends Handler {
             case 1:
                 String[] messageInfo = (String[]) msg.obj;
                 MessageBean newRecord = new MessageBean();
-                newRecord.setMessageType(1);
+                newRecord.setMessageType(IMUtil.MSG_TYPE_OUT);
                 newRecord.setMessageBody(messageInfo[1]);
                 newRecord.setMessageTime(Long.valueOf(messageInfo[2]));
                 activity.dbUtil.addMeassgeRecordMy(activity.otherAccount, messageInfo[1], activity.userId, activity.currentUser.getId());
@@ -45,7 +46,7 @@ class MessageActivityHandler extends Handler {
                 String[] messageBody = (String[]) msg.obj;
                 if (messageBody[1] != null) {
                     MessageBean record = new MessageBean();
-                    record.setMessageType(0);
+                    record.setMessageType(IMUtil.MSG_TYPE_IN);
                     record.setMessageBody(messageBody[1]);
                     record.setMessageTime(Long.valueOf(messageBody[2]));
 

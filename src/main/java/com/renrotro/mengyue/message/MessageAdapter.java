@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.renrotro.mengyue.R;
+import com.renrotro.mengyue.im.IMUtil;
 import com.renrotro.mengyue.message.model.MessageContentTypeBean;
 import com.renrotro.mengyue.message.model.MessageContentUrlBean;
 import com.renrotro.mengyue.message.util.FaceUtil;
@@ -86,7 +87,7 @@ class MessageAdapter extends BaseAdapter {
 
         // A message type of 1 marks a message sent by the current user. Any other value, including
         // 0, is drawn as a received message.
-        if (activity.records.get(position).getMessageType() == 1) {
+        if (activity.records.get(position).getMessageType() == IMUtil.MSG_TYPE_OUT) {
             layOther.setVisibility(View.GONE);
             layOwn.setVisibility(View.VISIBLE);
 
