@@ -285,11 +285,11 @@ public class MessageActivity extends BaseFragmentActivity{
 			}
 			douiIndicator.addView(FaceUtil.createRadioButton(this));
 		}
-		FacePageAdapter pageAdapter2 = new FacePageAdapter(getSupportFragmentManager(), douiFragments);
-		douiPager.setAdapter(pageAdapter2);
+		FacePageAdapter douiPageAdapter = new FacePageAdapter(getSupportFragmentManager(), douiFragments);
+		douiPager.setAdapter(douiPageAdapter);
 		douiPager.setOnPageChangeListener(new DouiPageChangeListener(this));
-		RadioButton firstRadio2 = (RadioButton) douiIndicator.getChildAt(0);
-		firstRadio2.setChecked(true);
+		RadioButton douiFirstRadio = (RadioButton) douiIndicator.getChildAt(0);
+		douiFirstRadio.setChecked(true);
 		
 		inputText.setOnTouchListener(new InputTouchListener(this));
 		emojiButton.setOnClickListener(new InputPanelClickListener(this));

@@ -76,7 +76,7 @@ class MessageAdapter extends BaseAdapter {
         TextView locationAddressView = ViewHolder.get(convertView, R.id.item_txt_other_location_address);
 
         RelativeLayout layOwn = ViewHolder.get(convertView, R.id.item_lay_own);
-        CircleImageView imgOceanViewEntryAuthor = ViewHolder.get(convertView, R.id.item_img_own_avtar);
+        CircleImageView imgOwnAvtar = ViewHolder.get(convertView, R.id.item_img_own_avtar);
         TextView layOwnText = ViewHolder.get(convertView, R.id.item_lay_own_text);
         ImageView layOwnImage = ViewHolder.get(convertView, R.id.item_lay_own_image);
 
@@ -91,7 +91,7 @@ class MessageAdapter extends BaseAdapter {
             layOther.setVisibility(View.GONE);
             layOwn.setVisibility(View.VISIBLE);
 
-            imgOceanViewEntryAuthor.setImageUrl(
+            imgOwnAvtar.setImageUrl(
                     ImageUtil.getImageUrl(
                             activity.resServer, activity.currentUser.getFace(), ImageUtil.SIZE_SMALL), VolleyTool
                             .getInstance(this.activity).getmImageLoader());
