@@ -11,8 +11,8 @@ import com.renrotro.mengyue.utils.HttpUtil;
 class LocationUploadTask implements Runnable {
     final ShareLocationActivity activity;
 
-    LocationUploadTask(ShareLocationActivity activitycurrentUser) {
-        this.activity = activitycurrentUser;
+    LocationUploadTask(ShareLocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

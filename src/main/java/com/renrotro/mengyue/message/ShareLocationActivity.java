@@ -338,8 +338,8 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 				MapStatusUpdate zoom = MapStatusUpdateFactory.zoomTo(zoomLevel);
 				baiduMap.setMapStatus(zoom);
 
-				MapStatusUpdate u5 = MapStatusUpdateFactory.newLatLng(ll);
-				baiduMap.animateMapStatus(u5);
+				MapStatusUpdate centerUpdate = MapStatusUpdateFactory.newLatLng(ll);
+				baiduMap.animateMapStatus(centerUpdate);
 				firstLocate = false;
 
 				Message msg = new Message();

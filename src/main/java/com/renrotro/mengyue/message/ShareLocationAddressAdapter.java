@@ -12,8 +12,8 @@ import com.renrotro.mengyue.R;
 class ShareLocationAddressAdapter extends BaseAdapter {
     final ShareLocationActivity activity;
 
-    ShareLocationAddressAdapter(ShareLocationActivity activitycurrentUser) {
-        this.activity = activitycurrentUser;
+    ShareLocationAddressAdapter(ShareLocationActivity activity) {
+        this.activity = activity;
     }
 
 

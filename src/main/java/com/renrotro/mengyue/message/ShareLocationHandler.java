@@ -14,8 +14,8 @@ class ShareLocationHandler extends Handler {
 
     final ShareLocationActivity activity;
 
-    ShareLocationHandler(ShareLocationActivity activitycurrentUser) {
-        this.activity = activitycurrentUser;
+    ShareLocationHandler(ShareLocationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
