@@ -23,7 +23,7 @@ class ImageUploadTask implements Runnable {
   @Override
   public void run() {
     String response =
-        HttpHelper.postImage(activity, activity.xmppServer,
+        HttpHelper.postImage(activity, activity.uploadServer,
             imagePath);
     ResponseUploadImageBean msg = HttpUtil.responseUploadImage(activity, response);
     // Assumes the parsed response and its head are never null; a failed request that parses to

@@ -69,7 +69,7 @@ public class MessageActivity extends BaseFragmentActivity{
 	private ChatManager chatManager;
 	Chat chat;
 
-	String xmppServer;
+	String uploadServer;
 	String otherAccount;
 	String nickname;
 	String faceUrl;
@@ -162,7 +162,7 @@ public class MessageActivity extends BaseFragmentActivity{
 		currentUser = dbUtil.getCurrentUser();
 		
 		resServer = dbUtil.getCurrentXmpp().getRes_svr();
-		xmppServer = dbUtil.getCurrentXmpp().getRes_svr();
+		uploadServer = dbUtil.getCurrentXmpp().getRes_svr();
 		
 		XmppEnvironmentBean xmppEnv = dbUtil.getCurrentXmpp();
 		HostBean currentHost = HostUtil.getHost(xmppEnv.getIm_svr());
