@@ -237,7 +237,6 @@ public class MessageActivity extends BaseFragmentActivity{
 		// Emoji are split into 3 pages of 20, e.g. page 1 holds items 20 to 39; the list needs at
 		// least 60 items, or subList throws.
 		for(int i = 0;i < 3;i++){
-			List<FaceBean> page = new ArrayList<FaceBean>();
 			List<FaceBean> temp = emojis.subList(i * 20, (i + 1) * 20);
 			
 			List<FaceBean> tempPage = new ArrayList<FaceBean>();
@@ -272,7 +271,6 @@ public class MessageActivity extends BaseFragmentActivity{
 		// Doui faces use 2 pages of 8 in 4 columns and have no delete key; the list needs at least
 		// 16 items.
 		for(int i = 0;i < 2;i++){
-			List<FaceBean> page = new ArrayList<FaceBean>();
 			List<FaceBean> temp = douies.subList(i * 8, (i + 1) * 8);
 			
 			List<FaceBean> tempPage = new ArrayList<FaceBean>();

@@ -170,8 +170,6 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onGetPoiResult(PoiResult result) {
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
-			List<com.baidu.mapapi.search.core.PoiInfo> infoList = new ArrayList<com.baidu.mapapi.search.core.PoiInfo>();
-			infoList = result.getAllPoi();
 			for (com.baidu.mapapi.search.core.PoiInfo info : result.getAllPoi()) {
 				String str = info.name + "(" + info.address + ")";
 

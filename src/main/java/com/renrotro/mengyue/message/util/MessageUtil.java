@@ -82,8 +82,7 @@ public class MessageUtil {
 	}
 
 	public static MessageContentTypeBean praseMessage(String message) {
-		MessageContentTypeBean prase = HttpUtil.JsonStringToObject(message, MessageContentTypeBean.class);
-		return prase;
+		return HttpUtil.JsonStringToObject(message, MessageContentTypeBean.class);
 	}
 
 }
