@@ -36,7 +36,7 @@ class DialogAvatarLoader implements Runnable {
         }
       }
     }
-    fragment.refreshHandler.sendEmptyMessage(257);
+    fragment.refreshHandler.sendEmptyMessage(MessageFragment.whatAvatarsLoaded);
   }
 
 }

@@ -51,7 +51,7 @@ public class MessageFragment extends Fragment{
 	private ExecutorService executor = Executors.newSingleThreadExecutor();
 	ImageLoader imageLoader = ImageLoader.getInstance();
 	
-	private final int requestCode = 257;
+	static final int whatAvatarsLoaded = 257;
 	
 	private void init(){
 		dbUtil = new DBUtil(this.getActivity());

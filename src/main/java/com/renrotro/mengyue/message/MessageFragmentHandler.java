@@ -17,7 +17,7 @@ class MessageFragmentHandler extends Handler {
     switch (msg.what) {
       // 257 comes from DialogAvatarLoader after the avatars are fetched; 3 comes from
       // DeleteDialogClickListener with the row position in obj.
-      case 257:
+      case MessageFragment.whatAvatarsLoaded:
         fragment.dialogs.clear();
         fragment.bindDialogAdapter();
         break;
