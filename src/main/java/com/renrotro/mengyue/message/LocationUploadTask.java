@@ -31,10 +31,10 @@ class LocationUploadTask implements Runnable {
             i.setAction("com.renrotro.mengyue.im.message.send.location");
             i.putExtra("image", string);
             activity.sendBroadcast(i);
-            activity.handler.sendEmptyMessage(65297);
+            activity.handler.sendEmptyMessage(ShareLocationActivity.whatLocationSent);
         } else {
             Message msg = new Message();
-            msg.what = 65298;
+            msg.what = ShareLocationActivity.whatUploadFailed;
             msg.obj = responseUploadImageBean.getHead().getReason();
             activity.handler.sendMessage(msg);
         }

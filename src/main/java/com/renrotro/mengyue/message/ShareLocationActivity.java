@@ -86,8 +86,8 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 	int selectedIndex = 0;
 	BitmapDescriptor centerIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_addloc);
 
-	private final int whatFirst = 0xff11;
-	private final int whatSecond = 0xff12;
+	static final int whatLocationSent = 0xff11;
+	static final int whatUploadFailed = 0xff12;
 	/* 重要 创建一个全局的handler */
 	ShareLocationHandler handler = new ShareLocationHandler(this);
 

@@ -31,12 +31,12 @@ class ShareLocationHandler extends Handler {
                 activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(activity.currentLatLng));
                 break;
             // location shared, close the screen
-            case 65297:
+            case ShareLocationActivity.whatLocationSent:
                 activity.finish();
                 break;
 
             // upload failed, show the reason
-            case 65298:
+            case ShareLocationActivity.whatUploadFailed:
                 String errorInfo = (String) msg.obj;
                 ToastUtil.showToast(activity, errorInfo);
                 break;
