@@ -15,18 +15,18 @@ import java.io.IOException;
 import java.io.InputStream;
 
 class FaceGridAdapter extends BaseAdapter {
-    final FaceFragment activity;
-    FaceGridAdapter(FaceFragment activity) {
-        this.activity = activity;
+    final FaceFragment fragment;
+    FaceGridAdapter(FaceFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public int getCount() {
-        return activity.faces.size();
+        return fragment.faces.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return activity.faces.get(position);
+        return fragment.faces.get(position);
     }
 
     @Override
@@ -38,11 +38,11 @@ class FaceGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
 
-            if (activity.columns == 7) {
-                convertView = LayoutInflater.from(activity.getActivity()).inflate(
+            if (fragment.columns == 7) {
+                convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                         R.layout.grid_item_online2, null);
             } else {
-                convertView = LayoutInflater.from(activity.getActivity()).inflate(
+                convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                         R.layout.grid_item_online, null);
             }
 
@@ -50,9 +50,9 @@ class FaceGridAdapter extends BaseAdapter {
         ImageView img = ViewHolder.get(convertView, R.id.iv_emoji);
         InputStream is = null;
         try {
-            is = activity.getActivity().getAssets()
+            is = fragment.getActivity().getAssets()
                     .open("face" + File.separator
-                            + activity.faces.get(position).getImageName() + ".png");
+                            + fragment.faces.get(position).getImageName() + ".png");
         } catch (IOException e) {
             e.printStackTrace();
         }

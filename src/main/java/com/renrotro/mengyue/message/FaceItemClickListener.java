@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class FaceItemClickListener implements AdapterView.OnItemClickListener {
-    final FaceFragment activity;
-    FaceItemClickListener(FaceFragment activity) {
-        this.activity = activity;
+    final FaceFragment fragment;
+    FaceItemClickListener(FaceFragment fragment) {
+        this.fragment = fragment;
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Message msg = new Message();
-        msg.obj = activity.faces.get(position).getKey();
-        activity.handler.sendMessage(msg);
+        msg.obj = fragment.faces.get(position).getKey();
+        fragment.handler.sendMessage(msg);
     }
 }
