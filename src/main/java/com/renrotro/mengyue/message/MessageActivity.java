@@ -30,6 +30,7 @@ import com.renrotro.mengyue.listener.HideKeyboardListener;
 import com.renrotro.mengyue.message.model.FaceBean;
 import com.renrotro.mengyue.message.model.MessageBean;
 import com.renrotro.mengyue.message.util.FaceUtil;
+import com.renrotro.mengyue.message.util.MessageUtil;
 import com.renrotro.mengyue.user.XmppEnvironmentBean;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.DeviceUtil;
@@ -68,7 +69,7 @@ public class MessageActivity extends BaseFragmentActivity{
 	private ChatManager chatManager;
 	Chat chat;
 
-	String xmppServer;
+	String uploadServer;
 	String otherAccount;
 	String nickname;
 	String faceUrl;
@@ -114,10 +115,10 @@ public class MessageActivity extends BaseFragmentActivity{
     boolean busy = false;
     
 	/**
-	 * Despite its name, this binds the views, reads the intent extras, loads the data and
+	 * Binds the views, reads the intent extras, loads the data and
 	 * registers the broadcast receiver.
 	 */
-	private void initImageLoader() {
+	private void init() {
 		backButton = (ImageButton) findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.title);
@@ -161,7 +162,7 @@ public class MessageActivity extends BaseFragmentActivity{
 		currentUser = dbUtil.getCurrentUser();
 		
 		resServer = dbUtil.getCurrentXmpp().getRes_svr();
-		xmppServer = dbUtil.getCurrentXmpp().getRes_svr();
+		uploadServer = dbUtil.getCurrentXmpp().getRes_svr();
 		
 		XmppEnvironmentBean xmppEnv = dbUtil.getCurrentXmpp();
 		HostBean currentHost = HostUtil.getHost(xmppEnv.getIm_svr());
@@ -236,7 +237,6 @@ public class MessageActivity extends BaseFragmentActivity{
 		// Emoji are split into 3 pages of 20, e.g. page 1 holds items 20 to 39; the list needs at
 		// least 60 items, or subList throws.
 		for(int i = 0;i < 3;i++){
-			List<FaceBean> page = new ArrayList<FaceBean>();
 			List<FaceBean> temp = emojis.subList(i * 20, (i + 1) * 20);
 			
 			List<FaceBean> tempPage = new ArrayList<FaceBean>();
@@ -271,7 +271,6 @@ public class MessageActivity extends BaseFragmentActivity{
 		// Doui faces use 2 pages of 8 in 4 columns and have no delete key; the list needs at least
 		// 16 items.
 		for(int i = 0;i < 2;i++){
-			List<FaceBean> page = new ArrayList<FaceBean>();
 			List<FaceBean> temp = douies.subList(i * 8, (i + 1) * 8);
 			
 			List<FaceBean> tempPage = new ArrayList<FaceBean>();
@@ -284,11 +283,11 @@ public class MessageActivity extends BaseFragmentActivity{
 			}
 			douiIndicator.addView(FaceUtil.createRadioButton(this));
 		}
-		FacePageAdapter pageAdapter2 = new FacePageAdapter(getSupportFragmentManager(), douiFragments);
-		douiPager.setAdapter(pageAdapter2);
+		FacePageAdapter douiPageAdapter = new FacePageAdapter(getSupportFragmentManager(), douiFragments);
+		douiPager.setAdapter(douiPageAdapter);
 		douiPager.setOnPageChangeListener(new DouiPageChangeListener(this));
-		RadioButton firstRadio2 = (RadioButton) douiIndicator.getChildAt(0);
-		firstRadio2.setChecked(true);
+		RadioButton douiFirstRadio = (RadioButton) douiIndicator.getChildAt(0);
+		douiFirstRadio.setChecked(true);
 		
 		inputText.setOnTouchListener(new InputTouchListener(this));
 		emojiButton.setOnClickListener(new InputPanelClickListener(this));
@@ -326,7 +325,7 @@ public class MessageActivity extends BaseFragmentActivity{
     	String text = this.inputText.getText().toString();
     	// Empty input sends nothing.
     	if(text.length() > 0){
-    		future = (Future<Object>) executor.submit(new SendMessageTask(this, text, 0));
+    		future = (Future<Object>) executor.submit(new SendMessageTask(this, text, MessageUtil.TYPE_TEXT));
     	}
     }
 
@@ -444,7 +443,7 @@ public class MessageActivity extends BaseFragmentActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_message);
-		this.initImageLoader();
+		this.init();
 		if(!systemMessage){
 			// The other user's details are fetched only for normal chats, not system messages.
 			future = (Future<Object>) executor.submit(new UserInfoFetchTask(this));
@@ -478,7 +477,7 @@ public class MessageActivity extends BaseFragmentActivity{
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// A touch outside the child views hides the keyboard.
-		DeviceUtil.hideKeyboard(this, findViewById(2131099669));
+		DeviceUtil.hideKeyboard(this, findViewById(R.id.parents));
 		return super.onTouchEvent(event);
 	}
 	

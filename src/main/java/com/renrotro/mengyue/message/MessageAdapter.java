@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.renrotro.mengyue.R;
+import com.renrotro.mengyue.im.IMUtil;
 import com.renrotro.mengyue.message.model.MessageContentTypeBean;
 import com.renrotro.mengyue.message.model.MessageContentUrlBean;
 import com.renrotro.mengyue.message.util.FaceUtil;
@@ -75,7 +76,7 @@ class MessageAdapter extends BaseAdapter {
         TextView locationAddressView = ViewHolder.get(convertView, R.id.item_txt_other_location_address);
 
         RelativeLayout layOwn = ViewHolder.get(convertView, R.id.item_lay_own);
-        CircleImageView imgOceanViewEntryAuthor = ViewHolder.get(convertView, R.id.item_img_own_avtar);
+        CircleImageView imgOwnAvtar = ViewHolder.get(convertView, R.id.item_img_own_avtar);
         TextView layOwnText = ViewHolder.get(convertView, R.id.item_lay_own_text);
         ImageView layOwnImage = ViewHolder.get(convertView, R.id.item_lay_own_image);
 
@@ -86,11 +87,11 @@ class MessageAdapter extends BaseAdapter {
 
         // A message type of 1 marks a message sent by the current user. Any other value, including
         // 0, is drawn as a received message.
-        if (activity.records.get(position).getMessageType() == 1) {
+        if (activity.records.get(position).getMessageType() == IMUtil.MSG_TYPE_OUT) {
             layOther.setVisibility(View.GONE);
             layOwn.setVisibility(View.VISIBLE);
 
-            imgOceanViewEntryAuthor.setImageUrl(
+            imgOwnAvtar.setImageUrl(
                     ImageUtil.getImageUrl(
                             activity.resServer, activity.currentUser.getFace(), ImageUtil.SIZE_SMALL), VolleyTool
                             .getInstance(this.activity).getmImageLoader());
@@ -99,13 +100,13 @@ class MessageAdapter extends BaseAdapter {
                     MessageUtil.praseMessage(activity.records.get(position).getMessageBody());
             // A content type outside 0, 1 or 2 changes none of the views, so a recycled row keeps
             // its old content.
-            if (type.getType() == 0) {
+            if (type.getType() == MessageUtil.TYPE_TEXT) {
                 // text
                 layOwnText.setText(type.getContent());
                 layOwnText.setVisibility(View.VISIBLE);
                 layOwnImage.setVisibility(View.GONE);
                 layOwnLocation.setVisibility(View.GONE);
-            } else if (type.getType() == 1) {
+            } else if (type.getType() == MessageUtil.TYPE_IMAGE) {
                 // image
                 layOwnText.setVisibility(View.GONE);
                 layOwnImage.setVisibility(View.VISIBLE);
@@ -126,8 +127,8 @@ class MessageAdapter extends BaseAdapter {
                 }
                 // The fileName passed here decides whether a click opens the gallery. Only a null
                 // name, meaning a server image, opens it.
-                layOwnImage.setOnClickListener(new OwnImageClickListener(this, fileName, type));
-            } else if (type.getType() == 2) {
+                layOwnImage.setOnClickListener(new ImageClickListener(this, fileName, type));
+            } else if (type.getType() == MessageUtil.TYPE_MAP) {
                 // location
                 layOwnText.setVisibility(View.GONE);
                 layOwnLocation.setVisibility(View.VISIBLE);
@@ -176,13 +177,13 @@ class MessageAdapter extends BaseAdapter {
                 if (activity.userId != null) {
                     // The listener is set only when userId is non-null, and it is never cleared
                     // otherwise. A recycled row can keep a listener from an earlier bind.
-                    imgOtherAvtar.setOnClickListener(new AvatarClickListener2(this));
+                    imgOtherAvtar.setOnClickListener(new OtherAvatarClickListener(this));
                 }
             }
 
             MessageContentTypeBean type =
                     MessageUtil.praseMessage(activity.records.get(position).getMessageBody());
-            if (type.getType() == 0) {
+            if (type.getType() == MessageUtil.TYPE_TEXT) {
                 // text
                 if (activity.systemMessage) {
                     // Only system text is parsed for a link. An ordinary user's text is shown as
@@ -197,7 +198,7 @@ class MessageAdapter extends BaseAdapter {
                 layOtherText.setVisibility(View.VISIBLE);
                 layOtherImage.setVisibility(View.GONE);
                 layOtherLocation.setVisibility(View.GONE);
-            } else if (type.getType() == 1) {
+            } else if (type.getType() == MessageUtil.TYPE_IMAGE) {
                 // image
                 layOtherText.setVisibility(View.GONE);
                 layOtherImage.setVisibility(View.VISIBLE);
@@ -217,8 +218,8 @@ class MessageAdapter extends BaseAdapter {
                             layOtherImage
                            );
                 }
-                layOtherImage.setOnClickListener(new OtherImageClickListener(this, fileName, type));
-            } else if (type.getType() == 2) {
+                layOtherImage.setOnClickListener(new ImageClickListener(this, fileName, type));
+            } else if (type.getType() == MessageUtil.TYPE_MAP) {
                 // location
                 layOtherText.setVisibility(View.GONE);
                 layOtherLocation.setVisibility(View.VISIBLE);
@@ -240,7 +241,7 @@ class MessageAdapter extends BaseAdapter {
                 }
 
                 aroundMapImgView.setOnClickListener(
-                        new LocationItemClickListener(this, localNameView, locationAddressView));
+                        new LocationClickListener(this, localNameView, locationAddressView));
             }
         }
 

@@ -86,14 +86,14 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 	int selectedIndex = 0;
 	BitmapDescriptor centerIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_addloc);
 
-	private final int whatFirst = 0xff11;
-	private final int whatSecond = 0xff12;
+	static final int whatLocationSent = 0xff11;
+	static final int whatUploadFailed = 0xff12;
 	/* 重要 创建一个全局的handler */
 	ShareLocationHandler handler = new ShareLocationHandler(this);
 
 	/**
 	 * Order matters: the map, geocoder and DBUtil must exist before initLocation starts delivering
-	 * fixes, and initImageLoader builds addressList and adapter that the search callbacks fill.
+	 * fixes, and initViews builds addressList and adapter that the search callbacks fill.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 		// opening this screen.
 		resServer = dbUtil.getCurrentXmpp().getRes_svr();
 
-		initImageLoader();
+		initViews();
 		initLocation();
 	}
 
@@ -170,8 +170,6 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onGetPoiResult(PoiResult result) {
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
-			List<com.baidu.mapapi.search.core.PoiInfo> infoList = new ArrayList<com.baidu.mapapi.search.core.PoiInfo>();
-			infoList = result.getAllPoi();
 			for (com.baidu.mapapi.search.core.PoiInfo info : result.getAllPoi()) {
 				String str = info.name + "(" + info.address + ")";
 
@@ -256,7 +254,7 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 		super.onResume();
 	}
 
-	private void initImageLoader() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.activi_back);
 		backButton.setOnClickListener(this);
 
@@ -338,8 +336,8 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 				MapStatusUpdate zoom = MapStatusUpdateFactory.zoomTo(zoomLevel);
 				baiduMap.setMapStatus(zoom);
 
-				MapStatusUpdate u5 = MapStatusUpdateFactory.newLatLng(ll);
-				baiduMap.animateMapStatus(u5);
+				MapStatusUpdate centerUpdate = MapStatusUpdateFactory.newLatLng(ll);
+				baiduMap.animateMapStatus(centerUpdate);
 				firstLocate = false;
 
 				Message msg = new Message();

@@ -7,12 +7,12 @@ import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 
-class MessageListener2 implements PacketListener {
+class ChatPacketListener implements PacketListener {
 
-    final LoginRunnable2 loginTask;
+    final XmppLoginRunnable loginTask;
 
-    MessageListener2(LoginRunnable2 loginRunnable2) {
-        loginTask = loginRunnable2;
+    ChatPacketListener(XmppLoginRunnable loginTask) {
+        this.loginTask = loginTask;
 
     }
 

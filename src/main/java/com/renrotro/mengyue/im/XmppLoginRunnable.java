@@ -8,11 +8,11 @@ import com.renrotro.mengyue.user.XmppEnvironmentBean;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 
-class LoginRunnable2 implements Runnable {
+class XmppLoginRunnable implements Runnable {
 
     final IMService service;
 
-    public LoginRunnable2(IMService service, Intent intent) {
+    public XmppLoginRunnable(IMService service, Intent intent) {
         this.service = service;
         this.intent = intent;
     }
@@ -27,7 +27,7 @@ class LoginRunnable2 implements Runnable {
         service.isLogin = XmppUtil.login(currentLoginUser.getIm_account(), currentLoginUser.getPassword(), hostBean.getHost(), hostBean.getPort());
         if (service.isLogin) {
             MessageTypeFilter filter = new MessageTypeFilter(Message.Type.chat);
-            XmppUtil.getConnection(hostBean.getHost(),hostBean.getPort()).addPacketListener(new MessageListener2(this), filter);
+            XmppUtil.getConnection(hostBean.getHost(),hostBean.getPort()).addPacketListener(new ChatPacketListener(this), filter);
         } else {
             service.sendBroadcast(new Intent("com.renrotro.mengyue.im.login.fail"));
         }
