@@ -61,8 +61,9 @@ public class ForgetPswActivityTest extends TestSupport {
 
         type(activity, R.id.code_edt, code.equals("000000") ? "111111" : "000000");
         type(activity, R.id.new_psw_edt, "newpass2");
+        ShadowToast.reset();
         activity.findViewById(R.id.title_submit_btn).performClick();
-        waitFor(() -> activity.resetBean != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
 
         String ret = activity.resetBean.getHead().getRet();
         assertEquals(HttpErrorUtil.getReason(activity, ret), ShadowToast.getTextOfLatestToast());
