@@ -10,23 +10,23 @@ import com.renrotro.mengyue.utils.HttpHelper;
 import com.renrotro.mengyue.utils.HttpUtil;
 
 public class TaskApplyRunnable extends BaseRunnable {
-	private String taskId;
 	private String userId;
+	private String taskId;
 	private String userToken;
 
-	public TaskApplyRunnable(Context context, Handler handler, int handler_what, String taskId, String userId, String userToken) {
+	public TaskApplyRunnable(Context context, Handler handler, int handler_what, String userId, String taskId, String userToken) {
 		super();
 		this.context = context;
 		this.handler = handler;
 		this.handler_what = handler_what;
-		this.taskId = taskId;
 		this.userId = userId;
+		this.taskId = taskId;
 		this.userToken = userToken;
 	}
 
 	@Override
 	public void run() {
-		String json = HttpHelper.postHttp(context, "http://server.example:8088/task/enroll", HttpUtil.requestTaskApply(taskId, userId, userToken));
+		String json = HttpHelper.postHttp(context, "http://server.example:8088/task/enroll", HttpUtil.requestTaskApply(userId, taskId, userToken));
 		ResponseHeadBean responseHead = HttpUtil.responseHead(context, json);
 		Message msg = new Message();
 		msg.what = handler_what;
