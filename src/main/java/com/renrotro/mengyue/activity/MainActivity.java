@@ -33,6 +33,7 @@ import com.renrotro.mengyue.community.CommunityChildFragment.ImboardChangeListen
 import com.renrotro.mengyue.community.CommunityFragment;
 import com.renrotro.mengyue.community.CommunityFragment.NotifyDataSetChangeListener;
 import com.renrotro.mengyue.community.model.CommunityDiaryBean;
+import com.renrotro.mengyue.community.util.CommunityUtil;
 import com.renrotro.mengyue.diary.DiaryPublishActivity;
 import com.renrotro.mengyue.diary.NoteConstant;
 import com.renrotro.mengyue.help.HelpFragment;
@@ -454,9 +455,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	public void update(int num, int id, String extra_key) {
 		CommunityFragment communityFragment = (CommunityFragment) fragments.get(1);
-		// 8194 targets the second child fragment, anything else the first
+		// The friends feed is the second child fragment, anything else the first
 		int n = 0;
-		if (num == 8194) {
+		if (num == CommunityUtil.TYPE_FRIENDS) {
 			n = 1;
 		}
 		((CommunityChildFragment)communityFragment.fragments.get(n)).commentsNotifyData(num,id,extra_key);
