@@ -37,6 +37,7 @@ import com.renrotro.mengyue.message.util.FaceUtil;
 import com.renrotro.mengyue.profile.ProfileUtil;
 import com.renrotro.mengyue.profile.UserProfileActivity;
 import com.renrotro.mengyue.report.ReportActivity;
+import com.renrotro.mengyue.report.ReportUtil;
 import com.renrotro.mengyue.runnable.TaskApplyRunnable;
 import com.renrotro.mengyue.runnable.TaskCancelRunnable;
 import com.renrotro.mengyue.task.model.TaskBean;
@@ -768,7 +769,7 @@ public class TaskDetailActivity extends BaseFragmentActivity {
 			break;
 		case R.id.task_report_button: // 举报
 			Intent intent = new Intent(this, ReportActivity.class);
-			intent.putExtra("type", 0);
+			intent.putExtra("type", ReportUtil.TYPE_TASK);
 			intent.putExtra("obj_id", this.taskId);
 			startActivity(intent);
 			// 隐藏举报
