@@ -32,6 +32,7 @@ import com.renrotro.mengyue.message.model.MessageBean;
 import com.renrotro.mengyue.message.util.FaceUtil;
 import com.renrotro.mengyue.message.util.MessageUtil;
 import com.renrotro.mengyue.user.XmppEnvironmentBean;
+import com.renrotro.mengyue.utils.DBConstant;
 import com.renrotro.mengyue.utils.DBUtil;
 import com.renrotro.mengyue.utils.DeviceUtil;
 import com.renrotro.mengyue.utils.HttpHelper;
@@ -201,7 +202,7 @@ public class MessageActivity extends BaseFragmentActivity{
 		
 		// Fewer than 30 records is taken to mean there is no older page, so the pull header is
 		// hidden.
-		if(recordAdapter.getCount() < 30){
+		if(recordAdapter.getCount() < DBConstant.MAX_MESSAGE_RECORD){
 			recordList.setHeadRootViewVisible(false);
 		}
 		
