@@ -56,7 +56,7 @@ public class DiaryListActivity extends BaseActivity {
 
 	Handler handler = new DiaryListHandler(this);
 
-	private void initView() {
+	private void initViews() {
 
 		backButton = (ImageButton) findViewById(R.id.back);
 		backButton.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class DiaryListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.diary_list);
 		
-		initView();
+		initViews();
 	}
 	
 	@Override

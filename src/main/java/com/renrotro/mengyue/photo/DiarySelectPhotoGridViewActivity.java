@@ -71,7 +71,7 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 	
 	ArrayList<Integer> selectedPositions = new ArrayList<Integer>();
 	
-	private void initView() {
+	private void initViews() {
 		backButton.setOnClickListener(this);
 		titleView.setText(R.string.mine_album);
 		cancelButton.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 		initialPaths.addAll(Bimp.drr);
 		initialBitmaps.addAll(Bimp.bmp);
 		initialMax = Bimp.max;
-		initView();
+		initViews();
 	}
 	
 	@Override

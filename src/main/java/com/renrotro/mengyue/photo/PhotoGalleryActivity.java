@@ -40,7 +40,7 @@ public class PhotoGalleryActivity extends BaseFragmentActivity {
 
 	private int startPosition = -1;
 
-	private void initView() {
+	private void initViews() {
 		viewPager = (HackyViewPager) findViewById(R.id.photo_view_pager);
 		pageIndicator = (TextView) findViewById(R.id.photo_gallery_text_view);
 		initImageLoader();
@@ -94,7 +94,7 @@ public class PhotoGalleryActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo_view_pager);
 
-		initView();
+		initViews();
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class ProfileSelectPhotoActivity extends BaseActivity {
 
 	public static Bitmap bimap;
 
-	private void initView() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.activity_profile_select_photo_grid_back_button);
 		titleView = (TextView) findViewById(R.id.activity_profile_select_photo_grid_title_text_view);
 		titleView.setText(getString(R.string.mine_album));
@@ -132,7 +132,7 @@ public class ProfileSelectPhotoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_profile_select_photo);
-		initView();
+		initViews();
 	}
 
 	@Override
