@@ -58,23 +58,23 @@ public class TaskEvaluateActivity extends BaseActivity {
 		int flag = 0;
 		switch (index) {
 		case 0: {
-			flag = 1 << 0;
+			flag = TaskUtil.EVALUATE_EXCEPTION_1;
 			break;
 		}
 		case 1: {
-			flag = 1 << 1;
+			flag = TaskUtil.EVALUATE_EXCEPTION_2;
 			break;
 		}
 		case 2: {
-			flag = 1 << 2;
+			flag = TaskUtil.EVALUATE_EXCEPTION_3;
 			break;
 		}
 		case 3: {
-			flag = 1 << 3;
+			flag = TaskUtil.EVALUATE_EXCEPTION_4;
 			break;
 		}
 		case 4: {
-			flag = 1 << 4;
+			flag = TaskUtil.EVALUATE_EXCEPTION_5;
 			break;
 		}
 		}

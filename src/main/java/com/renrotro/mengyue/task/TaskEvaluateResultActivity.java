@@ -90,19 +90,19 @@ public class TaskEvaluateResultActivity extends BaseActivity {
 	 */
 	private List<String> parseReasons(int flag) {
 		List<String> reasons = new ArrayList<String>();
-		if ((flag & (1 << 0)) > 0) {
+		if ((flag & TaskUtil.EVALUATE_EXCEPTION_1) > 0) {
 			reasons.add("不守时");
 		}
-		if ((flag & (1 << 1)) > 0) {
+		if ((flag & TaskUtil.EVALUATE_EXCEPTION_2) > 0) {
 			reasons.add("费用纠纷");
 		}
-		if ((flag & (1 << 2)) > 0) {
+		if ((flag & TaskUtil.EVALUATE_EXCEPTION_3) > 0) {
 			reasons.add("态度不好");
 		}
-		if ((flag & (1 << 3)) > 0) {
+		if ((flag & TaskUtil.EVALUATE_EXCEPTION_4) > 0) {
 			reasons.add("失去联络");
 		}
-		if ((flag & (1 << 4)) > 0) {
+		if ((flag & TaskUtil.EVALUATE_EXCEPTION_5) > 0) {
 			reasons.add("其他");
 		}
 		// The joined text is used only for the debug log.
