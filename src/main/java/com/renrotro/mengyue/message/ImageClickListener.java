@@ -7,7 +7,6 @@ import com.renrotro.mengyue.message.model.MessageContentTypeBean;
 import com.renrotro.mengyue.photo.PhotoGalleryActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Opens the photo gallery for an image in the chat. A click does nothing for bundled face
@@ -29,11 +28,9 @@ class ImageClickListener implements View.OnClickListener {
         if (imageName == null) {
             Intent intent = new Intent(adapter.activity,
                     PhotoGalleryActivity.class);
-            List<String> t = new ArrayList<String>();
-            t.add(contentBean.getContent());
-            // The cast holds only because t is created as an ArrayList just above.
-            intent.putStringArrayListExtra("photo", (ArrayList<String>) t
-                                                   );
+            ArrayList<String> photos = new ArrayList<String>();
+            photos.add(contentBean.getContent());
+            intent.putStringArrayListExtra("photo", photos);
             adapter.activity.startActivity(intent);
         }
     }

@@ -7,8 +7,8 @@ class LocationItemSelectListener implements AdapterView.OnItemClickListener {
 	
 	final ShareLocationActivity activity;
 	
-	LocationItemSelectListener(ShareLocationActivity acitivity) {
-		this.activity = acitivity;
+	LocationItemSelectListener(ShareLocationActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.renrotro.mengyue.message;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Message;
 
 import com.renrotro.mengyue.http.ResponseUploadImageBean;
@@ -21,15 +20,10 @@ class LocationUploadTask implements Runnable {
         String result = HttpHelper.postImage(activity, activity.resServer, activity.imagePath);
         ResponseUploadImageBean responseUploadImageBean = HttpUtil.responseUploadImage(activity, result);
         if (responseUploadImageBean.getHead().getRet().equals("0")) {
-            Bundle b = new Bundle();
-            b.putString("locationName", activity.locName);
-            b.putString("locationAddress", activity.locAddress);
-            b.putDouble("latitude", activity.latitude);
-            b.putDouble("longtitude", activity.longitude);
-            String string =  activity.longitude + "|" + activity.latitude + "|" + activity.locName + "|" + activity.locAddress + "|" + responseUploadImageBean.getRes_id();
+            String location =  activity.longitude + "|" + activity.latitude + "|" + activity.locName + "|" + activity.locAddress + "|" + responseUploadImageBean.getRes_id();
             Intent i = new Intent();
             i.setAction("com.renrotro.mengyue.im.message.send.location");
-            i.putExtra("image", string);
+            i.putExtra("image", location);
             activity.sendBroadcast(i);
             activity.handler.sendEmptyMessage(ShareLocationActivity.whatLocationSent);
         } else {

@@ -43,30 +43,30 @@ public class MessageUtil {
 
 		MessageContentUrlBean bean = new MessageContentUrlBean();
 
-		String temp = "##";
-		int index = content.indexOf(temp);
+		String marker = "##";
+		int index = content.indexOf(marker);
 		// The marker is "##" followed by a two-letter action code and then the id in hexadecimal,
 		// e.g. "Hi##tk1f" gives action "tk" and id "31". Other text after "##" (a user may type
 		// "##") is no marker and the content is shown as it is.
-		if (index != -1 && content.substring(index + temp.length()).matches("[a-z]{2}[0-9a-fA-F]{1,7}")) {
-			String action = content.substring(index + temp.length(), index + temp.length() + 2);// 指令标识
-			String uri = String.valueOf(Integer.parseInt((content.substring(index + temp.length() + 2, content.length())), 16));// id
+		if (index != -1 && content.substring(index + marker.length()).matches("[a-z]{2}[0-9a-fA-F]{1,7}")) {
+			String action = content.substring(index + marker.length(), index + marker.length() + 2);// 指令标识
+			String uri = String.valueOf(Integer.parseInt((content.substring(index + marker.length() + 2, content.length())), 16));// id
 
 			// An action code that matches none of the three sets no Intent, so the text is not cut
 			// and a click starts nothing.
-			Intent goto2Intent = new Intent();
+			Intent intent = new Intent();
 			if (action.equals(CLICK_TASK)) {
-				goto2Intent.putExtra("task_id", uri);
-				goto2Intent.setClass(context, TaskDetailActivity.class);
+				intent.putExtra("task_id", uri);
+				intent.setClass(context, TaskDetailActivity.class);
 			} else if (action.equals(CLICK_DIARY)) {
-				goto2Intent.putExtra("topic_id", uri);
-				goto2Intent.setClass(context, DiaryDetailActivity.class);
+				intent.putExtra("topic_id", uri);
+				intent.setClass(context, DiaryDetailActivity.class);
 			} else if (action.equals(CLICK_USER)) {
-				goto2Intent.putExtra("user_id", uri);
-				goto2Intent.setClass(context, UserProfileActivity.class);
+				intent.putExtra("user_id", uri);
+				intent.setClass(context, UserProfileActivity.class);
 			}
-			if (goto2Intent.getComponent() != null) {
-				bean.setIntent(goto2Intent);
+			if (intent.getComponent() != null) {
+				bean.setIntent(intent);
 			}
 		}
 		// This is only true when a marker was found, so index is never -1 here.
