@@ -279,8 +279,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 0:
-			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
-				Bimp.drr.add(NoteConstant.IMG_PATH);
+			if (Bimp.paths.size() < 9 && resultCode == RESULT_OK) {
+				Bimp.paths.add(NoteConstant.IMG_PATH);
 				Intent diaryIntent = new Intent(this,DiaryPublishActivity.class);
 				startActivity(diaryIntent);
 			}

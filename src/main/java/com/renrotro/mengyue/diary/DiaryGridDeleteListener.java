@@ -19,14 +19,14 @@ class DiaryGridDeleteListener implements View.OnClickListener {
 			adapter.activity.photoSelector.showPopupWindow();
 		} else {
 			Log.e("coord", "" + position);
-			NoteConstant.choseMap.remove(Bimp.drr.get(position));
-			if (NoteConstant.chosePositionMap.containsKey(Bimp.drr.get(position))) {
+			NoteConstant.choseMap.remove(Bimp.paths.get(position));
+			if (NoteConstant.chosePositionMap.containsKey(Bimp.paths.get(position))) {
 				NoteConstant.mPhotoOfMobileList
-						.get(NoteConstant.chosePositionMap.get(Bimp.drr
+						.get(NoteConstant.chosePositionMap.get(Bimp.paths
 								.get(position))).isSelected = false;
 			}
 			Bimp.bmp.remove(position);
-			Bimp.drr.remove(position);
+			Bimp.paths.remove(position);
 			Bimp.max--;
 			adapter.activity.gridAdapter.notifyDataSetChanged();
 		}

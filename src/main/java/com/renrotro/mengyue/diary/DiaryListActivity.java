@@ -166,8 +166,8 @@ public class DiaryListActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case NoteConstant.TAKE_PICTURE:
-			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
-				Bimp.drr.add(NoteConstant.IMG_PATH);
+			if (Bimp.paths.size() < 9 && resultCode == RESULT_OK) {
+				Bimp.paths.add(NoteConstant.IMG_PATH);
 				Intent intent = new Intent(this, DiaryPublishActivity.class);
 				startActivity(intent);
 			}

@@ -99,7 +99,7 @@ public class DiaryPublishActivity extends Activity {
 	
 	final void submit() {
 		if (!TextUtils.isEmpty(contentEdit.getText().toString())
-				&& Bimp.drr.size() != 0) {
+				&& Bimp.paths.size() != 0) {
 			getNotPics();
 			handler.sendEmptyMessage(TO_UPLOAD_FILE);
 		} else {
@@ -112,7 +112,7 @@ public class DiaryPublishActivity extends Activity {
 	private void clearState() {
 		pendingPaths.clear();
 		resultPaths.clear();
-		Bimp.drr.clear();
+		Bimp.paths.clear();
 		Bimp.bmp.clear();
 
 		NoteConstant.choseMap.clear();
@@ -123,8 +123,8 @@ public class DiaryPublishActivity extends Activity {
 	
 	public void getNotPics() {
 		pendingPaths.clear();
-		for (int i = 0; i < Bimp.drr.size(); i++) {
-			String absolutePath = Bimp.drr.get(i);
+		for (int i = 0; i < Bimp.paths.size(); i++) {
+			String absolutePath = Bimp.paths.get(i);
 			pendingPaths.add(absolutePath);
 		}
 	}
@@ -133,8 +133,8 @@ public class DiaryPublishActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case NoteConstant.TAKE_PICTURE:
-			if (Bimp.drr.size() < 9 && resultCode == RESULT_OK) {
-				Bimp.drr.add(NoteConstant.IMG_PATH);
+			if (Bimp.paths.size() < 9 && resultCode == RESULT_OK) {
+				Bimp.paths.add(NoteConstant.IMG_PATH);
 				gridAdapter.update();
 			}
 			break;

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.concurrent.Future;
 
 /**
- * Adds the map's chosen paths to Bimp.drr, then opens the diary editor or uploads to the chat.
+ * Adds the map's chosen paths to Bimp.paths, then opens the diary editor or uploads to the chat.
  */
 class DiarySelectConfirmListener implements View.OnClickListener {
 	
@@ -36,8 +36,8 @@ class DiarySelectConfirmListener implements View.OnClickListener {
 		
 		for (int i = 0; i < resList.size(); i++) {
 			// Stops adding once the list holds 9 paths; further picks are dropped without notice.
-			if (Bimp.drr.size() < 9) {
-				Bimp.drr.add(resList.get(i));
+			if (Bimp.paths.size() < 9) {
+				Bimp.paths.add(resList.get(i));
 			}
 		}
 		
@@ -45,17 +45,17 @@ class DiarySelectConfirmListener implements View.OnClickListener {
 			Intent intent = new Intent(activity, DiaryPublishActivity.class);
 			activity.startActivity(intent);
 			// Clears the map after starting the editor, since the chosen paths now live in
-			// Bimp.drr.
+			// Bimp.paths.
 			NoteConstant.choseMap.clear();
 			activity.finish();
 		} else if (activity.action.equals("im")) {
 			activity.dbUtil = new DBUtil(activity);
 			XmppEnvironmentBean currentXmpp = activity.dbUtil.getCurrentXmpp();
 			activity.resServer = currentXmpp.getRes_svr();
-			// Every path in Bimp.drr is uploaded, including ones that were there before this
+			// Every path in Bimp.paths is uploaded, including ones that were there before this
 			// screen opened.
-			for (int i = 0; i < Bimp.drr.size(); i++) {
-				String path = Bimp.drr.get(i);
+			for (int i = 0; i < Bimp.paths.size(); i++) {
+				String path = Bimp.paths.get(i);
 				activity.selectedPaths.add(path);
 			}
 			activity.loadingDialog.show();

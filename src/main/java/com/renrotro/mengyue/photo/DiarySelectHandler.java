@@ -39,7 +39,7 @@ class DiarySelectHandler extends Handler {
 			String responseText = (String) msg.obj;
 			ToastUtil.showToast(activity, responseText);
 			// 发送失败：再点完成时按勾选重新发送，不重复添加
-			Bimp.drr.clear();
+			Bimp.paths.clear();
 			activity.selectedPaths.clear();
 			// loadingDialog is created only for "im", so this case must only arrive for that
 			// action.

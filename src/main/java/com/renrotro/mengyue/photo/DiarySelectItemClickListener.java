@@ -27,7 +27,7 @@ class DiarySelectItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String path = NoteConstant.mPhotoOfMobileList.get(position).path;
 
-		if (Bimp.drr.size() + adapter.selectedCount < 9) {
+		if (Bimp.paths.size() + adapter.selectedCount < 9) {
 			photo.isSelected = !photo.isSelected;
 			if (photo.isSelected) {
 				holder.selectView.setImageResource(R.drawable.icon_data_select);
@@ -45,10 +45,10 @@ class DiarySelectItemClickListener implements View.OnClickListener {
 				adapter.selectedCount--;
 				adapter.activity.initialSize--;
 
-				for (int i = 0; i < Bimp.drr.size(); i++) {
-					if (Bimp.drr.get(i).equals(path)) {
+				for (int i = 0; i < Bimp.paths.size(); i++) {
+					if (Bimp.paths.get(i).equals(path)) {
 						Bimp.bmp.remove(i);
-						Bimp.drr.remove(i);
+						Bimp.paths.remove(i);
 						Bimp.max--;
 					}
 				}
@@ -62,7 +62,7 @@ class DiarySelectItemClickListener implements View.OnClickListener {
 				NoteConstant.chosePositionMap.remove(path);
 				adapter.activity.selectedPositions.add(position);
 			}
-		} else if ((Bimp.drr.size() + adapter.selectedCount) >= 9) {
+		} else if ((Bimp.paths.size() + adapter.selectedCount) >= 9) {
 			if (photo.isSelected) {
 				photo.isSelected = photo.isSelected ? false : true;
 				holder.selectView.setImageResource(R.drawable.icon_data_unselect);
@@ -72,10 +72,10 @@ class DiarySelectItemClickListener implements View.OnClickListener {
 				NoteConstant.choseMap.remove(path);
 				NoteConstant.chosePositionMap.remove(path);
 				adapter.activity.selectedPositions.add(position);
-				for (int i = 0; i < Bimp.drr.size(); i++) {
-					if (Bimp.drr.get(i).equals(path)) {
+				for (int i = 0; i < Bimp.paths.size(); i++) {
+					if (Bimp.paths.get(i).equals(path)) {
 						Bimp.bmp.remove(i);
-						Bimp.drr.remove(i);
+						Bimp.paths.remove(i);
 						Bimp.max--;
 					}
 				}

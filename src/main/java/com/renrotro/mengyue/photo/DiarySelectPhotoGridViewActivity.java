@@ -78,8 +78,8 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 		cancelButton.setText(R.string.cancel);
 		cancelButton.setOnClickListener(this);
 		countFormat = getResources().getString(R.string.activity_photo_max);
-		// The count shown adds paths already in Bimp.drr to those picked on this screen.
-		confirmButton.setText(String.format(countFormat, Bimp.drr.size() + NoteConstant.choseMap.size()));
+		// The count shown adds paths already in Bimp.paths to those picked on this screen.
+		confirmButton.setText(String.format(countFormat, Bimp.paths.size() + NoteConstant.choseMap.size()));
 		confirmButton.setOnClickListener(new DiarySelectConfirmListener(this));
 	}
 	
@@ -89,7 +89,7 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 	 */
 	final void clearSelection() {
 		selectedPaths.clear();
-		Bimp.drr.clear();
+		Bimp.paths.clear();
 		Bimp.bmp.clear();
 		NoteConstant.choseMap.clear();
 		NoteConstant.mPhotoOfMobileList.clear();
@@ -100,7 +100,7 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 	 * These initialisers run before onCreate; onCreate fills the lists and overwrites initialMax
 	 * with the values current at that time.
 	 */
-	int initialSize = Bimp.drr.size();
+	int initialSize = Bimp.paths.size();
 	private List<String> initialPaths = new ArrayList<String>();
 	private List<Bitmap> initialBitmaps = new ArrayList<Bitmap>();
 	private int initialMax = Bimp.max;
@@ -111,10 +111,10 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 	 */
 	private void restoreBimpState() {
 		if (action.equals("diary")) {
-			Bimp.drr.clear();
+			Bimp.paths.clear();
 			Bimp.bmp.clear();
 			Bimp.max = 0;
-			Bimp.drr.addAll(initialPaths);
+			Bimp.paths.addAll(initialPaths);
 			Bimp.bmp.addAll(initialBitmaps);
 			Bimp.max = initialPaths.size();
 			// Each stored position is toggled once more; a position stored twice is flipped twice
@@ -156,7 +156,7 @@ public class DiarySelectPhotoGridViewActivity extends BaseActivity {
 		}
 		// Snapshots the shared selection before any change, so restoreBimpState can undo this
 		// session.
-		initialPaths.addAll(Bimp.drr);
+		initialPaths.addAll(Bimp.paths);
 		initialBitmaps.addAll(Bimp.bmp);
 		initialMax = Bimp.max;
 		initViews();

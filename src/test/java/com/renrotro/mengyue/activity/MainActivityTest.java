@@ -154,13 +154,13 @@ public class MainActivityTest extends TestSupport {
         assertTrue(shadowOf(main.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.renrotro.mengyue.community.hide.keyboard".equals(i.getAction())));
 
-        Bimp.drr.clear();
+        Bimp.paths.clear();
         NoteConstant.IMG_PATH = File.createTempFile("diary", ".jpg").getPath();
         main.onActivityResult(0, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
         main.onActivityResult(0, Activity.RESULT_OK, null);
         opened(main, DiaryPublishActivity.class);
-        assertEquals(Arrays.asList(NoteConstant.IMG_PATH), Bimp.drr);
+        assertEquals(Arrays.asList(NoteConstant.IMG_PATH), Bimp.paths);
     }
 
     /** Back asks "press again" and a second Back within 3 s exits; each time the window has passed, it asks again. */

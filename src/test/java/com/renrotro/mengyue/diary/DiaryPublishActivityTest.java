@@ -147,7 +147,7 @@ public class DiaryPublishActivityTest extends DiaryTestSupport {
 
         click(picker, R.id.id_select_photo_cancel_button);
         assertTrue(picker.isFinishing());
-        assertTrue(Bimp.drr.isEmpty());
+        assertTrue(Bimp.paths.isEmpty());
         for (PhotoOfMobileBean photo : NoteConstant.mPhotoOfMobileList) {
             assertFalse(photo.isSelected);
         }

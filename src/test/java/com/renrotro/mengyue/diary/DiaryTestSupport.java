@@ -47,7 +47,7 @@ public abstract class DiaryTestSupport extends TestSupport {
     /** The picked photos live in statics, which outlast a test in Robolectric. */
     @Before
     public void freshPhone() {
-        Bimp.drr.clear();
+        Bimp.paths.clear();
         Bimp.bmp.clear();
         Bimp.max = 0;
         NoteConstant.choseMap.clear();

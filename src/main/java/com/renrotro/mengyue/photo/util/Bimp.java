@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 日记编辑中已选的图片：drr 为路径，bmp 为已加载的缩略图，max 为已加载的张数
+ * 日记编辑中已选的图片：paths 为路径，bmp 为已加载的缩略图，max 为已加载的张数
  */
 public class Bimp {
 	public static int max = 0;
-	public static List<String> drr = new ArrayList<String>();
+	public static List<String> paths = new ArrayList<String>();
 	public static List<Bitmap> bmp = new ArrayList<Bitmap>();
 
 	/**
