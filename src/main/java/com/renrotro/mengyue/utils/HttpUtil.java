@@ -312,94 +312,94 @@ public class HttpUtil {
     }
 
     public static String requestDiaryDetial(String token, String topicId, int opinion_type) {
-        RequestDiaryDetialBean Request = new RequestDiaryDetialBean();
+        RequestDiaryDetialBean request = new RequestDiaryDetialBean();
         RequestBodyDiaryDetialBean body = new RequestBodyDiaryDetialBean();
         body.setOpinion_type(opinion_type);
         // A non-numeric topicId throws NumberFormatException here.
         body.setTopic_id(Integer.parseInt(topicId));
         RequestHeadBean head = new RequestHeadBean();
         head.setToken(token);
-        Request.setHead(head);
-        Request.setBody(body);
-        return ObjectToJsonString(Request);
+        request.setHead(head);
+        request.setBody(body);
+        return ObjectToJsonString(request);
 
     }
 
     public static String requestDiaryLike(int userid, int topicId, int opinion_type, String token) {
-        RequestDiaryLikeBean Request = new RequestDiaryLikeBean();
+        RequestDiaryLikeBean request = new RequestDiaryLikeBean();
         RequestBodyDiaryLikeBean body = new RequestBodyDiaryLikeBean();
         body.setUser_id(userid);
         body.setTopic_id(topicId);
         body.setOpinion_type(opinion_type);
         RequestHeadBean head = new RequestHeadBean();
         head.setToken(token);
-        Request.setHead(head);
-        Request.setBody(body);
-        return ObjectToJsonString(Request);
+        request.setHead(head);
+        request.setBody(body);
+        return ObjectToJsonString(request);
     }
 
     public static String requestDiaryList(int user_id, int page, String token) {
-        RequestDiaryListBean Request = new RequestDiaryListBean();
+        RequestDiaryListBean request = new RequestDiaryListBean();
         RequestBodyDiaryListBean body = new RequestBodyDiaryListBean();
         body.setUser_id(user_id);
         body.setPage(page);
         RequestHeadBean head = new RequestHeadBean();
         head.setToken(token);
-        Request.setHead(head);
-        Request.setBody(body);
-        return ObjectToJsonString(Request);
+        request.setHead(head);
+        request.setBody(body);
+        return ObjectToJsonString(request);
     }
 
     public static String requestDiaryPublish(int user_id, String content, String resource,
             String token) {
-        RequestDiaryPublishBean Request = new RequestDiaryPublishBean();
+        RequestDiaryPublishBean request = new RequestDiaryPublishBean();
         RequestBodyDiaryPublishBean body = new RequestBodyDiaryPublishBean();
         body.setUser_id(user_id);
         body.setContent(content);
         body.setResource(resource);
         RequestHeadBean head = new RequestHeadBean();
         head.setToken(token);
-        Request.setHead(head);
-        Request.setBody(body);
-        return ObjectToJsonString(Request);
+        request.setHead(head);
+        request.setBody(body);
+        return ObjectToJsonString(request);
     }
 
     public static String requestFriendFellow(String user_id, String friend_id, String token) {
-        RequestFriendFellowBean Request = new RequestFriendFellowBean();
+        RequestFriendFellowBean request = new RequestFriendFellowBean();
         RequestBodyFriendFellowBean body = new RequestBodyFriendFellowBean();
         body.setUser_id(user_id);
         body.setFriend_id(friend_id);
         RequestHeadBean head = new RequestHeadBean();
         head.setToken(token);
-        Request.setHead(head);
-        Request.setBody(body);
-        return ObjectToJsonString(Request);
+        request.setHead(head);
+        request.setBody(body);
+        return ObjectToJsonString(request);
     }
 
     public static String requestFriendList(String user_id, String page, String token) {
-        RequestFriendListBean Request = new RequestFriendListBean();
+        RequestFriendListBean request = new RequestFriendListBean();
         RequestBodyFriendListBean body = new RequestBodyFriendListBean();
         body.setUser_id(user_id);
         body.setPage(page);
         RequestHeadBean head = new RequestHeadBean();
         head.setToken(token);
-        Request.setHead(head);
-        Request.setBody(body);
-        return ObjectToJsonString(Request);
+        request.setHead(head);
+        request.setBody(body);
+        return ObjectToJsonString(request);
     }
 
     public static String requestFriendRemark(String user_id, String friend_id, String remark,
             String token) {
-        RequestFriendRemarkBean Request = new RequestFriendRemarkBean();
+        RequestFriendRemarkBean request = new RequestFriendRemarkBean();
         RequestBodyFriendRemarkBean body = new RequestBodyFriendRemarkBean();
         body.setUser_id(user_id);
         body.setFriend_id(friend_id);
         body.setRemark(remark);
         RequestHeadBean head = new RequestHeadBean();
         head.setToken(token);
-        Request.setHead(head);
-        Request.setBody(body);
-        return ObjectToJsonString(Request);
+        request.setHead(head);
+        request.setBody(body);
+        return ObjectToJsonString(request);
     }
 
     public static String requestLogin(String phone, String passwd, String longtitude,
@@ -770,9 +770,9 @@ public class HttpUtil {
                 if (jsonbody.has("regions")) {
                     JSONArray jsonArray = jsonbody.getJSONArray("regions");
                     Gson gson = new Gson();
-                    List CityList = gson.fromJson(jsonArray.toString(),
+                    List areas = gson.fromJson(jsonArray.toString(),
                             new CityListToken().getType());
-                    responseObject.setArea(CityList);
+                    responseObject.setArea(areas);
                 }
             } catch (JSONException e) {
                 head.setRet("jsonerror");
@@ -801,9 +801,9 @@ public class HttpUtil {
                 if (jsonbody.has("cities")) {
                     JSONArray jsonArray = jsonbody.getJSONArray("cities");
                     Gson gson = new Gson();
-                    List CityList = gson.fromJson(jsonArray.toString(),
+                    List cities = gson.fromJson(jsonArray.toString(),
                             new CityListToken().getType());
-                    responseObject.setCities(CityList);
+                    responseObject.setCities(cities);
                 }
             } catch (JSONException e) {
                 head.setRet("jsonerror");
@@ -900,9 +900,9 @@ public class HttpUtil {
                 if (s.length() != 2) {
                     jsonArray = getJsonArray(jsonObject, "body");
                     Gson gson = new Gson();
-                    List DiaryComment = gson.fromJson(jsonArray.toString(),
+                    List comments = gson.fromJson(jsonArray.toString(),
                             new DiaryCommentListToken().getType());
-                    responseObject.setCommentBean(DiaryComment);
+                    responseObject.setCommentBean(comments);
                 }
             } catch (JSONException e) {
                 head.setRet("jsonerror");
@@ -986,9 +986,9 @@ public class HttpUtil {
                         // can do that, though org.json normally prints "[]" with no spaces.
                         if (jsonArray.length() != 0) {
                             Gson gson = new Gson();
-                            List<DiaryBean> DiaryList = gson.fromJson(jsonArray.toString(),
+                            List<DiaryBean> diaries = gson.fromJson(jsonArray.toString(),
                                     new DiaryListToken().getType());
-                            responseObject.setDiaries(DiaryList);
+                            responseObject.setDiaries(diaries);
                         }
                     }
                 }
