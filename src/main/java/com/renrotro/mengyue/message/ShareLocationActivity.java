@@ -222,7 +222,7 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onMapStatusChange(MapStatus arg0) {
+	public void onMapStatusChange(MapStatus status) {
 	}
 
 	@Override
@@ -239,7 +239,7 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onMapStatusChangeStart(MapStatus arg0) {
+	public void onMapStatusChangeStart(MapStatus status) {
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class CommentUserClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         adapter.activity.hideReportButton();
         Intent intent = new Intent(adapter.activity, UserProfileActivity.class);
         intent.putExtra("user_id", adapter.activity.comments.get(position).getUser()

@@ -11,7 +11,7 @@ class DetailHideTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         activity.hideReportButton();
         return false;
     }

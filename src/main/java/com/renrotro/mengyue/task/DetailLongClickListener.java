@@ -10,7 +10,7 @@ class DetailLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         activity.reportText.setVisibility(View.VISIBLE);
         return true;
     }

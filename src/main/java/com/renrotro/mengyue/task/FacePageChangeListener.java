@@ -11,16 +11,16 @@ class FacePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // 选中当前页对应的表情指示器
-        ((RadioButton) activity.faceIndicator.getChildAt(arg0)).setChecked(true);
+        ((RadioButton) activity.faceIndicator.getChildAt(position)).setChecked(true);
     }
 }

@@ -12,7 +12,7 @@ class FaceToggleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.hideReportButton();
         if (activity.facePanel.getVisibility() == View.VISIBLE) {
             activity.facePanel.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class MemberProfileClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(adapter.activity, UserProfileActivity.class);
         intent.putExtra("user_id", adapter.activity.users.get(position).getUser().getId());
         adapter.activity.startActivity(intent);

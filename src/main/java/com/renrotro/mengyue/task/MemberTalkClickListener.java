@@ -18,7 +18,7 @@ class MemberTalkClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         MobclickAgent.onEvent(adapter.activity, "7-2-7_event_talk");
         Intent intent = new Intent(adapter.activity, MessageActivity.class);
         intent.putExtra("im_account_other", IMUtil.getReceiveIMaccount(adapter.activity.users

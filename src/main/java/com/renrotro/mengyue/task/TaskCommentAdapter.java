@@ -30,13 +30,13 @@ class TaskCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return activity.comments.get(arg0);
+    public Object getItem(int position) {
+        return activity.comments.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

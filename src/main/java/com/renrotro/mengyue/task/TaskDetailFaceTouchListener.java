@@ -13,7 +13,7 @@ class TaskDetailFaceTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         activity.hideReportButton();
         activity.facePanel.setVisibility(View.GONE);
         DeviceUtil.showKeyboard(activity.inputEdit);

@@ -13,7 +13,7 @@ class TaskListRefreshReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.renrotro.mengyue.task.list.refresh")) {
             activity.tasks.clear();
             activity.adapter.notifyDataSetChanged();
