@@ -76,8 +76,9 @@ public class ForgetPswActivityTest extends TestSupport {
         ForgetPswActivity activity = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
         String phone = newPhone();
         type(activity, R.id.phone_edt, phone);
+        ShadowToast.reset();
         activity.findViewById(R.id.code_btn).performClick();
-        waitFor(() -> activity.codeBean != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertFalse("0".equals(activity.codeBean.getRet()));
         assertEquals(HttpErrorUtil.getReason(activity, activity.codeBean.getRet()), ShadowToast.getTextOfLatestToast());

@@ -57,8 +57,9 @@ public class RegistActivityTest extends TestSupport {
 
         type(activity, R.id.regist_verify_code_edit, wrong);
         type(activity, R.id.regist_password_edit, "pass1234");
+        ShadowToast.reset();
         activity.findViewById(R.id.regist_btn).performClick();
-        waitFor(() -> activity.loginBean != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
 
         String ret = activity.loginBean.getHead().getRet();
         assertFalse("0".equals(ret));
