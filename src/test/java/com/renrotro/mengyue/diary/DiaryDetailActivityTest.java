@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDetailActivityTest extends DiaryTestSupport {
 
@@ -153,7 +155,9 @@ public class DiaryDetailActivityTest extends DiaryTestSupport {
         click(detail, R.id.retry);
         waitFor(() -> retry.getVisibility() == View.GONE);
         assertEquals("鱼香肉丝", text(detail, R.id.message_text));
-        // a comment list reply that is not JSON is told
+        // a comment list reply that is not JSON is told, once the real comment list has landed
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) detail.executor;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         detail.commentsResponse = HttpUtil.responseDiaryComment(detail, "<html>");
         detail.handler.sendEmptyMessage(1);
         waitFor(() -> "服务器数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
